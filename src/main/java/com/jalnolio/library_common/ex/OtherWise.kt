@@ -1,0 +1,3 @@
+package com.jalnolio.library_common.ex
+
+object OtherWise : BooleanExt<Nothing>()

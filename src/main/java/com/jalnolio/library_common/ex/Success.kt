@@ -1,0 +1,3 @@
+package com.jalnolio.library_common.ex
+
+class Success<out T>(val data: T) : BooleanExt<T>()

@@ -1,0 +1,67 @@
+package com.zaltetix.jointota_android.ui.viewmodel
+
+import android.app.Application
+
+import com.jalnolio.library_common.base.BaseViewModel
+import com.zaltetix.jointota_android.R
+import com.zaltetix.jointota_android.ex.getAppString
+import com.zaltetix.jointota_android.network.http.BaseReqObserver
+import com.zaltetix.jointota_android.network.http.NetworkManager
+import com.zaltetix.jointota_android.utils.DataManager
+
+class UserCenterViewModel(application: Application) : BaseViewModel(application) {
+
+    fun addAccountCancellation(){
+        NetworkManager.getInstance().addAccountCancellation(getLifecycleProvider())
+            .doOnSubscribe { showDialog() }
+            .doAfterTerminate { dimissDialog() }
+            .subscribe(BaseReqObserver(action = {
+                toast(getAppString(R.string.UserCenter_Page_Account_Cancel_Tip))
+            }))
+    }
+
+    fun updateAppLoginType(appLoginType:Int,action:(Boolean)->Unit){
+        // With no cached user, an empty userId is sent.
+        var userId = DataManager.getInstance().getUserInfo()?.userId ?: ""
+        NetworkManager.getInstance().updateAppLoginType(userId,appLoginType, getLifecycleProvider())
+            .doOnSubscribe { showDialog() }
+            .doAfterTerminate { dimissDialog() }
+            .subscribe(BaseReqObserver(action = {
+                DataManager.getInstance().getUserInfo()?.apply {
+                    // Writes the new type into the cached user info so the local copy matches the
+                    // server without refetching.
+                    this.appLoginType = appLoginType
+                }
+                toast(getAppString(R.string.Ble_Success))
+            }, error = {
+
+            }))
+    }
+
+    /**
+     * No loading dialog here. The response code, or null, goes to action.
+     */
+    fun checkFirstBindTotp(action:(String?)->Unit){
+        val userId = DataManager.getInstance().getUserInfo()?.userId ?: ""
+        val userName = DataManager.getInstance().getUserInfo()?.userName ?: ""
+        NetworkManager.getInstance().checkFirstBindTotp(userId,userName,getLifecycleProvider())
+            .subscribe(BaseReqObserver(action = {
+                action.invoke(it?.code)
+            }))
+    }
+
+    /**
+     * Toasts and closes the screen only after a successful bind.
+     */
+    fun bindTotp(code:String){
+        val userId = DataManager.getInstance().getUserInfo()?.userId ?: ""
+        val userName = DataManager.getInstance().getUserInfo()?.userName ?: ""
+        NetworkManager.getInstance().bindTotp(userId,code,userName,getLifecycleProvider())
+            .doOnSubscribe { showDialog() }
+            .doAfterTerminate { dimissDialog() }
+            .subscribe(BaseReqObserver(action = {
+                toast(getAppString(R.string.Ble_Success))
+                finish()
+            }))
+    }
+}
