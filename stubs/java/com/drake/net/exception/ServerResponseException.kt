@@ -1,0 +1,11 @@
+// Stand-in for drake Net's ServerResponseException, written from the app's converters.
+package com.drake.net.exception
+
+import okhttp3.Response
+
+class ServerResponseException(
+    response: Response,
+    message: String? = null,
+    cause: Throwable? = null,
+    var tag: Any? = null
+) : NetException(response, message, cause)
