@@ -31,7 +31,7 @@ class NetRequest(val method: String, val path: String) {
     private var json: String? = null
     private val headers = Headers.Builder()
     private val download = NetDownload()
-    var converter: NetConverter = NetConfig.converter
+    private var netConverter: NetConverter = NetConfig.converter
 
     fun param(name: String, value: String?) { if (value != null) params += name to value }
     fun param(name: String, value: Number?) { if (value != null) params += name to value }
@@ -39,7 +39,7 @@ class NetRequest(val method: String, val path: String) {
     fun param(name: String, value: File?) { if (value != null) params += name to value }
     fun json(vararg body: Pair<String, Any?>) { json = JSONObject(body.toMap()).toString() }
     fun addHeader(name: String, value: String) { headers.add(name, value) }
-    fun setConverter(converter: NetConverter) { this.converter = converter }
+    fun setConverter(converter: NetConverter) { netConverter = converter }
     fun setDownloadFileName(name: String?) { download.fileName = name }
     fun setDownloadDir(dir: String?) { download.dir = dir }
     fun addDownloadListener(progressListener: ProgressListener) { download.listeners += progressListener }
@@ -74,7 +74,7 @@ class NetRequest(val method: String, val path: String) {
         val response = call.execute()
         var result: Any? = null
         try {
-            result = converter.onConvert<M>(type, response)
+            result = netConverter.onConvert<M>(type, response)
             return result as M
         } finally {
             if (result !== response) response.close()

@@ -132,7 +132,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
         this.initViewDataBinding(savedInstanceState)
         this.registorUIChangeLiveDataCallBack()
         //将所有的activity进行集体管理
-        AppManager.getInstance().addActivity(this)
+        AppManager.instance.addActivity(this)
         initNetWorkListener()
         this.initViewBundle(savedInstanceState)
         this.initParam()
@@ -185,7 +185,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
         // subscription.
         mSubscriptions.clear()
         dismissDialog()
-        AppManager.getInstance().removeActivity(this)
+        AppManager.instance.removeActivity(this)
     }
 
     private fun initViewDataBinding(savedInstanceState: Bundle?) {
@@ -248,7 +248,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     when (event.eventCode) {
-                        4 -> ConfigManager.getInstance().saveLanguageCode(event.data as String)
+                        4 -> ConfigManager.instance.saveLanguageCode(event.data as String)
                         8 -> {
                             // Pages with isNetWorkListener set to false ignore connectivity events
                             // entirely.
@@ -396,7 +396,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
     //切换语言
     private fun changeAppLanguage(languageSet: String? = null) {
         //本地语言设置
-        val languageCode = ConfigManager.getInstance().languageCode
+        val languageCode = ConfigManager.instance.getLanguageCode()
         // An explicit languageSet overrides the stored language code.
         val localeLanguage = languageSet ?: languageCode
         val myLocale = Locale(localeLanguage)
@@ -645,7 +645,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                             if (::dialog.isInitialized) dialog.dismiss()
                         },
                         {},
-                        rightText = getString(R.string.Dialog_Right_Setting)
+                        right = getString(R.string.Dialog_Right_Setting)
                     )
                 }
             }
@@ -674,7 +674,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                             if (::dialog.isInitialized) dialog.dismiss()
                         },
                         {},
-                        rightText = getString(R.string.Dialog_Right_Setting)
+                        right = getString(R.string.Dialog_Right_Setting)
                     )
                 }
             }
@@ -695,7 +695,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                 this@BaseActivity.startActivity(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
             },
             {},
-            rightText = getString(R.string.Dialog_Right_Setting)
+            right = getString(R.string.Dialog_Right_Setting)
         )
     }
 
@@ -836,12 +836,12 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                 {
                     action.invoke()
                 },
-                leftText = leftText,
+                left = leftText,
                 isShowLeft = isShowLeft,
-                rightText = rightText,
-                isShowName = isShowAvatar,
-                nickName = nickName,
-                logoUrl = icon
+                right = rightText,
+                isShowAvatar = isShowAvatar,
+                name = nickName,
+                icon = icon
 
             )
         })

@@ -47,7 +47,7 @@ abstract class BaseDialogActivity<V : ViewDataBinding, VM : BaseViewModel> :
 
     override fun initNetWorkListener() {
         super.initNetWorkListener()
-        setNetWorkListener(false)
+        isNetWorkListener = false
     }
 
     override fun onStart() {

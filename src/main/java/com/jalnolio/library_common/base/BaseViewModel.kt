@@ -78,11 +78,11 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         }
         //关闭界面
         fun finish() {
-            call(finishEvent)
+            finishEvent.call()
         }
         //关闭上一层
         fun onBackPressed() {
-            call(onBackPressedEvent)
+            onBackPressedEvent.call()
         }
         //显示加载
         fun showDialog(isShow: Boolean = true) {
@@ -92,7 +92,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         }
         //隐藏加载
         fun dimissDialog(isShow: Boolean = true) {
-            if(isShow) call(dismissDialogEvent)
+            if(isShow) dismissDialogEvent.call()
         }
         //弹框
         fun toast(title: String){
@@ -108,7 +108,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         //显示内容页面
         fun showContentPage() {
             // 网络数据请求完毕，显示内容
-            call(showContentPageEvent)
+            showContentPageEvent.call()
         }
         //显示空页面
         fun showEmptyPage(@DrawableRes img: Int, tips: String) {
@@ -146,7 +146,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         //隐藏加载列表
         fun dismissListLoading(isShow: Boolean = true, page: Int, stateField: ObservableInt) {
             //网络数据请求完毕，显示内容
-            if(isShow) call(dismissDialogEvent)
+            if(isShow) dismissDialogEvent.call()
             // Same set-then-notifyChange pair as dismissLoadingPage, so a repeated page value
             // still reaches observers.
             stateField.set(page)

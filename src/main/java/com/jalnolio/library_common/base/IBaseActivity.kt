@@ -11,7 +11,7 @@ interface IBaseActivity {
     fun initParam()
 
     // 初始化Activity的Bundle
-    fun initViewBundle(savedInstanceState: Bundle)
+    fun initViewBundle(savedInstanceState: Bundle?)
 
     // 初始化网络数据
     fun initData()

@@ -42,7 +42,7 @@ fun RequestManager.loadGif(@RawRes resourceId: Int, view: ImageView) {
             ): Boolean {
                 // Plays the GIF once; returning false lets Glide still put the drawable into the
                 // target.
-                resource?.loopCount = 1
+                resource?.setLoopCount(1)
                 return false
             }
         })

@@ -22,11 +22,11 @@ open class BaseApiObserver<T>(
         LogUtils.i("net:$t")
         // Only result "200" reaches onResult; any other code toasts the server message and goes to
         // onServerError.
-        when (t.result) {
-            "200" -> onResult(t.fObject)
+        when (t.Result) {
+            "200" -> onResult(t.FObject)
             else -> {
-                toast(t.message)
-                onServerError(ResponseThrowable(t.result, t.message))
+                toast(t.Message)
+                onServerError(ResponseThrowable(t.Result, t.Message))
             }
         }
     }

@@ -26,13 +26,13 @@ object ExceptionHandle {
         // message gives ERROR.UNKNOWN.
         return when (e) {
             is retrofit2.HttpException -> {
-                val response: Response = e.response().raw()
+                val response: Response? = e.response()?.raw()
                 // Response code, message and request URL are only built in debug builds; otherwise
                 // this is null.
                 val errorDebugInfo =
                     if (CommonApp.isDebug) "errorCode：${response
-                        .code()}\nerrorText: ${e.localizedMessage}\nrequest：${response
-                        .request().url()}" else null
+                        ?.code}\nerrorText: ${e.localizedMessage}\nrequest：${response
+                        ?.request?.url}" else null
 
                 ResponseThrowable(ERROR.HTTP_ERROR, e, errorDebugInfo)
             }

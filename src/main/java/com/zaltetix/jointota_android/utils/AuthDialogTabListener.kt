@@ -32,11 +32,11 @@ class AuthDialogTabListener(
             View.VISIBLE
         else
             View.GONE
-        binding.tvConfirm.text =
+        binding.tvConfirm.text = getAppString(
             (if (isFirstTOTP.element && tab.position == 0)
                 R.string.Login_Confirm_Auth
             else
-                R.string.Password_Modify_Sure).getAppString()
+                R.string.Password_Modify_Sure))
         // Sends an email code on entering tab 1 only while utils.downCount is 0, so returning
         // mid-countdown sends nothing.
         if (tab.position == 1 && utils.downCount == 0) {

@@ -60,6 +60,7 @@ import com.zaltetix.jointota_android.network.http.NetworkManager
 import com.zaltetix.jointota_android.ui.activities.AuthRecordActivity
 import com.zaltetix.jointota_android.ui.activities.TraAuthRecordActivity
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
@@ -78,6 +79,7 @@ class DialogAppUtils : DialogUtil() {
          * shared across every dialog shown through it.
          */
         val instance by lazy { DialogAppUtils() }
+        fun getInstance() = instance
     }
 
     // 解锁弹窗
@@ -210,7 +212,7 @@ class DialogAppUtils : DialogUtil() {
             val userAgranIndex = allContent.indexOf(userPoint)
             if (userAgranIndex != -1) {
                 spannableText.setSpan(
-                    UserAgreementClickableSpan(context),
+                    PrivacyJointMoClickableSpan(context),
                     userAgranIndex,
                     userAgranIndex + userPoint.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -489,7 +491,7 @@ class DialogAppUtils : DialogUtil() {
         }
 
         GlobalScope.launch {
-            showTipDialogCoroutine(dialog,action)
+            delayedDismiss(dialog,action)
         }
 
         helper?.adjustSizeGravity(dialog, 0, 0, Gravity.CENTER)
@@ -650,7 +652,7 @@ class DialogAppUtils : DialogUtil() {
         val dialog: Dialog? = helper?.createBaseDialog(context, R.style.AlertDialogStyle, false, binding.root)
 
         val titles = arrayOf(getAppString(R.string.Totp_auth),getAppString(R.string.Email_auth))
-        var isAuthType = info.loginType == "207"
+        val isAuthType = Ref.BooleanRef().apply { element = info.loginType == "207" }
         // The shared singleton keeps downCount between dialogs, so it is reset here before any
         // countdown can write to it.
         downCount = 0
@@ -669,9 +671,9 @@ class DialogAppUtils : DialogUtil() {
             intervalCount(binding.tvEmailRefresh,context)
         }
 
-        binding.llAuth.visibility = if (isAuthType) VISIBLE else GONE
-        binding.llTotp.visibility = if (isAuthType) GONE else VISIBLE
-        binding.tvConfirm.text = getAppString(if (isAuthType) R.string.Login_Confirm_Auth else R.string.Password_Modify_Sure)
+        binding.llAuth.visibility = if (isAuthType.element) VISIBLE else GONE
+        binding.llTotp.visibility = if (isAuthType.element) GONE else VISIBLE
+        binding.tvConfirm.text = getAppString(if (isAuthType.element) R.string.Login_Confirm_Auth else R.string.Password_Modify_Sure)
 
         if (!TextUtils.isEmpty(info.code)){
             setBase64ImageToImageView(Base64str = info.code!!, imageView = binding.ivQrcode)
@@ -699,7 +701,7 @@ class DialogAppUtils : DialogUtil() {
 
         // Tabs are added before this listener is attached, so the automatic selection of the first
         // added tab is not delivered to it. Only the explicit select below can reach it.
-        binding.tablayout.addOnTabSelectedListener(DialogAppUtilsAuthTabListener(isAutoType = isAuthType, binding = binding, action = this, context = context, info = info))
+        binding.tablayout.addOnTabSelectedListener(AuthDialogTabListener(isFirstTOTP = isAuthType, binding = binding, utils = this, context = context, info = info))
         // The "204" mode opens on the email tab, matching the countdown started above. Every other
         // mode stays on tab 0.
         binding.tablayout.getTabAt(if (info.loginType == "204") 1 else 0)?.select()
@@ -717,11 +719,11 @@ class DialogAppUtils : DialogUtil() {
         // only swaps the panel to the TOTP input and relabels the button; a second press submits.
         // On the email tab a single press submits.
         binding.tvConfirm.setThrottleListener {
-            if (isAuthType && binding.tablayout.selectedTabPosition == 0){
+            if (isAuthType.element && binding.tablayout.selectedTabPosition == 0){
                 binding.tvConfirm.text = getAppString(R.string.Password_Modify_Sure)
                 binding.llAuth.visibility = GONE
                 binding.llTotp.visibility = VISIBLE
-                isAuthType = false
+                isAuthType.element = false
             }else{
                 val tablayout = binding.tablayout.selectedTabPosition
                 var code = if (tablayout == 0) binding.splitEditTotp.text.toString() else binding.splitEditEmail.text.toString()
@@ -768,7 +770,7 @@ class DialogAppUtils : DialogUtil() {
         }
     }
 
-    private fun sendCode(context: Activity,userId:String,tvRefresh: TextView) {
+    fun sendCode(context: Activity,userId:String,tvRefresh: TextView) {
         // The loading indicator is shown on subscribe and removed after the request ends, on
         // success or error. The countdown restarts only on success.
         NetworkManager.instance.sendVCode(mutableMapOf("userId" to userId, "appLoginType" to 2))

@@ -14,7 +14,8 @@ class TimePickerManager(context: Context,val includeDate:TextView) {
      */
     private var mTimePickerView: TimePickerViewEx? = null
     private var mDual = false
-    var isInit=false
+    private var isInit=false
+    fun isInit() = isInit
     private var tvStart: Long = 0
     private var tvEnd: Long = 0
     /**
@@ -57,16 +58,16 @@ class TimePickerManager(context: Context,val includeDate:TextView) {
     fun checkTime(): Boolean {
         return tvEnd <= tvStart
     }
-    fun getStartTime(): String {
+    val startTime: String get() {
         return getTime(tvStart)
     }
-    fun getEndTime(): String {
+    val endTime: String get() {
         return getTime(tvEnd)
     }
-    fun getStartTimestamp(): Long {
+    val startTimestamp: Long get() {
         return tvStart
     }
-    fun getEndTimestamp(): Long {
+    val endTimestamp: Long get() {
         return tvEnd
     }
 }

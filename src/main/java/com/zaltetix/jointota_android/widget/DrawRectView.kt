@@ -28,9 +28,9 @@ class DrawRectView @JvmOverloads constructor(
     // ========== 核心属性 ==========
     private var clipRect: RectF? = null
     var maxRectCount = 10
-    var axisMaxX = 640f
-    var axisMaxY = 360f
-    var isDrawEnabled = true
+    private var axisMaxX = 640f
+    private var axisMaxY = 360f
+    private var isDrawEnabled = true
     var isShowCancelIcon = true
 
     // ========== 🎨 颜色配置 ==========
@@ -110,6 +110,10 @@ class DrawRectView @JvmOverloads constructor(
     private var coordinateChangeListener: OnRectCoordinateChangeListener? = null
 
     // ========== 基础方法 ==========
+    fun setAxisMaxX(x: Float) { axisMaxX = x }
+    fun setAxisMaxY(y: Float) { axisMaxY = y }
+    fun setDrawEnabled(enabled: Boolean) { isDrawEnabled = enabled }
+
     fun setClipRect(rect: RectF?) {
         clipRect = rect
         invalidate()

@@ -22,7 +22,7 @@ class TabLayoutViewpager : FrameLayout {
     private var fragmentAdapter: CommonFragmentAdapter? = null
     private var viewPager: ViewPager? = null
     var tabLayout: TabLayout? = null
-    var fragmentList: SparseArray<Fragment>? = null
+    var fragmentList: SparseArray<out Fragment>? = null
     var selectAction: ((Int) -> Unit)? = null
     var action: ((Boolean) -> Unit)? = null
 
@@ -49,7 +49,7 @@ class TabLayoutViewpager : FrameLayout {
      * @param fragments  Fragments
      * @param titles     标题名称
      */
-    fun initTabLayout(fm: FragmentManager, fragments: SparseArray<Fragment>, titles: SparseArray<String>,isShowTab:Boolean = false,callback: ((Boolean) -> Unit)? = null) {
+    fun initTabLayout(fm: FragmentManager, fragments: SparseArray<out Fragment>, titles: SparseArray<String>,isShowTab:Boolean = false,callback: ((Boolean) -> Unit)? = null) {
         val transaction = fm.beginTransaction()
         this.action = callback
         // Removes the previous fragments and commits right away. The new adapter can then create
@@ -128,7 +128,7 @@ class TabLayoutViewpager : FrameLayout {
     }
     class CommonFragmentAdapter(
         fm: FragmentManager,
-        private val mFragmentSparse: SparseArray<Fragment>,
+        private val mFragmentSparse: SparseArray<out Fragment>,
         private val mTitles: SparseArray<String>
     ) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int {

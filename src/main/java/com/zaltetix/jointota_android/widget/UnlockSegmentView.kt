@@ -18,7 +18,8 @@ class UnlockSegmentView @JvmOverloads constructor(
     private lateinit var tab2: TextView
     private var currentIndex = 0
 
-    var onSegmentSelected: ((Int) -> Unit)? = null
+    private var onSegmentSelected: ((Int) -> Unit)? = null
+    fun setOnSegmentSelected(listener: (Int) -> Unit) { onSegmentSelected = listener }
 
     init {
         initView(context)

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
  * Holds one slot per dialog kind (general, loading, network, update). Showing a dialog of one kind
  * replaces the last one of that kind but leaves the other kinds open.
  */
-class DialogUtil : DialogHelper.OnDialogCancelListener {
+open class DialogUtil : DialogHelper.OnDialogCancelListener {
 
     var loadingDialog: Dialog? = null
 
@@ -74,7 +74,7 @@ class DialogUtil : DialogHelper.OnDialogCancelListener {
     /**
      * Clears only the general slot. The loading, network and update slots are not touched here.
      */
-    override fun onCancelListener(dialog: DialogInterface) {
+    override fun onCancelListener(dialog: DialogInterface?) {
         cleanDialog()
     }
 

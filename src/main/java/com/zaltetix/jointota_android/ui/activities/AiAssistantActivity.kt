@@ -712,9 +712,9 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
                 return@setThrottleListener
             }
             requestPermission(
-                onSuccess = { scanBarcode() },
+                callback = { scanBarcode() },
                 permissions = arrayOf(Manifest.permission.CAMERA),
-                message = getString(R.string.QrScan_Page_tips)
+                tips = getString(R.string.QrScan_Page_tips)
             )
         }
         
@@ -799,9 +799,9 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
                             }
                             // 单击：切换开始/结束
                             requestPermission(
-                                onSuccess = { startVoiceInput() },
+                                callback = { startVoiceInput() },
                                 permissions = arrayOf(Manifest.permission.RECORD_AUDIO),
-                                message = getString(R.string.Voice_Input_Permission_Tips)
+                                tips = getString(R.string.Voice_Input_Permission_Tips)
                             )
                         }
                     }
@@ -836,9 +836,9 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
         originalInputText = textBeforeVoiceRecording
         // 开始录制
         requestPermission(
-            onSuccess = { startVoiceInput() },
+            callback = { startVoiceInput() },
             permissions = arrayOf(Manifest.permission.RECORD_AUDIO),
-            message = getString(R.string.Voice_Input_Permission_Tips)
+            tips = getString(R.string.Voice_Input_Permission_Tips)
         )
     }
     

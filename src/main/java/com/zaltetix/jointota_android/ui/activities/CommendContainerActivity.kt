@@ -105,7 +105,7 @@ class CommendContainerActivity :
         // Segment taps drive the pager and page swipes drive the segment, so both stay on the same
         // index.
         binding.segmentView.setOnSegmentSelected {
-            binding.tabVp.currentItem = it
+            binding.tabVp.setCurrentItem(it)
         }
 
         binding.tabVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

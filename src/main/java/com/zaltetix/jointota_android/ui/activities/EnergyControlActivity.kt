@@ -174,7 +174,7 @@ class EnergyControlActivity: BaseActivity<ActivityEnergyControlBinding, CommendA
         // If no address can be derived from the input, nothing is sent and no message is shown.
         val mac = mMac ?: return
         // On timeout the dialog's callback disconnects and shows the timeout message.
-        showDialog("", true) { ble?.disconnect(isMD5 = true)
+        showDialog("", true) { ble?.disconnect(isOverTime = true)
             toastShow(getString(R.string.Ble_OverTime))
         }
         // The first send always searches and connects, even if the helper already reports a link.

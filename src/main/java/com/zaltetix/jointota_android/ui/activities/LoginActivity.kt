@@ -47,13 +47,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
         //----记住密码时回填账号密码
 
-        if (DataManager.instance.isRemindPsd && DataManager.instance.isTokenExist) {
+        if (DataManager.instance.isRemindPsd && DataManager.instance.isTokenExist()) {
             binding.cbPassword.isChecked = DataManager.instance.isRemindPsd
             binding.etAccount.setText(DataManager.instance.account)
             binding.etPassword.setText(DataManager.instance.password)
         }
         binding.cbPassword.setOnCheckedChangeListener { _, b ->
-            DataManager.instance.setRemindPsd(b)
+            DataManager.instance.isRemindPsd = b
         }
 
         binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -101,7 +101,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 return@setThrottleListener
             }
             DataManager.instance.privacy = false
-            if (DataManager.instance.isTest) {
+            if (DataManager.instance.isTest()) {
                 startActivity<MainActivity>()
                 finish()
             } else LoginHelper.login(this@LoginActivity, userName!!, userPassword!!, 0)

@@ -66,7 +66,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
         
         // 获取权限列表，支持测试模式（显示所有功能）
-        val indexList = DataManager.getInstance().userInfo
+        val indexList = DataManager.instance.userInfo
             ?.let { userInfo ->
                 userInfo.userAppList?.filter { 
                     // Only enabled entries (status 1) with ids 47..62 survive, and with no user
@@ -77,7 +77,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             } ?: emptyList()
         
         // 如果是测试模式，显示所有功能
-        val finalIndexList = if (DataManager.getInstance().isTest()) {
+        val finalIndexList = if (DataManager.instance.isTest()) {
             // Test mode bypasses the permission list entirely. 53 is absent here, and
             // activitySelect has no branch for 53 either.
             listOf(47, 48, 49, 50, 51, 52, 54, 55, 56, 57, 58, 59, 60, 61, 62)
@@ -540,8 +540,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             ) {
                 // The new key is stored first, then aesKeyMap is emptied, so no entry made before
                 // this change remains.
-                DataManager.getInstance().setAESKey(it)
-                DataManager.getInstance().aesKeyMap.clear()
+                DataManager.instance.AESKey = it
+                DataManager.instance.aesKeyMap.clear()
             }
             62 -> AnkoInternals.internalStartActivity(
                 this,

@@ -70,8 +70,8 @@ class PsdModifyActivity : BaseActivity<ActivityPsdModifyBinding, PsdModifyViewMo
             else if (psdList[0] == psdList[1]) showTip(getString(R.string.Password_Modify_Input_Equal_Error))
             else if (psdList[1] != psdList[2]) showTip(getString(R.string.Password_Modify_Input_Sure_Error))
             else {
-                DataManager.instance.setPassword(psdList[1])
-                DataManager.instance.setToken("")
+                DataManager.instance.password = psdList[1]
+                DataManager.instance.token = ""
                 showTip(type = 0) {
                     startActivity<LoginActivity>()
                     finish()
@@ -87,7 +87,7 @@ class PsdModifyActivity : BaseActivity<ActivityPsdModifyBinding, PsdModifyViewMo
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.psdModifyEvent.observe(this) {
-            DataManager.instance.setToken("")
+            DataManager.instance.token = ""
             showTip(type = 0) {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

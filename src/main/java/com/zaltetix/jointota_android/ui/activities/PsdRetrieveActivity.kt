@@ -62,7 +62,7 @@ class PsdRetrieveActivity : BaseActivity<ActivityPsdRetrieveBinding, PsdRetrieve
             toastShow(getString(R.string.Ble_Success))
             // Clearing the token and the whole task means the user must log in again with the new
             // password. There is no back stack to return to.
-            DataManager.getInstance().token = ""
+            DataManager.instance.token = ""
             val intent = Intent(this, LoginActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)

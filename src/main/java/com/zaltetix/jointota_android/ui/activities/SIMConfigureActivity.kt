@@ -37,7 +37,7 @@ class SIMConfigureActivity : BaseActivity<ActivitySimconfigureBinding, Container
             )
         }
         binding.tvStream.text = getString(R.string.SimTest_Page_Stream)+":"
-        config = DataManager.getInstance().sIMConfig
+        config = DataManager.instance.SIMConfig
         // Values equal to the built-in defaults show as empty fields. Saving an empty field writes
         // the default back, so the stored config never holds a blank value.
         binding.tvTcp.text = if (config.tcp == "203.0.113.10:10001") "" else config.tcp
@@ -70,7 +70,7 @@ class SIMConfigureActivity : BaseActivity<ActivitySimconfigureBinding, Container
             config.obs = obs
             // Edits reach DataManager only here; leaving with the back button keeps the previous
             // config.
-            DataManager.getInstance().sIMConfig = config
+            DataManager.instance.SIMConfig = config
             toastShow(R.string.Success)
         }
     }

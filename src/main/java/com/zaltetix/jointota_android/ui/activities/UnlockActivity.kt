@@ -50,7 +50,7 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding, UnlockViewModel>() {
         // The segment selection and the pager update each other, keeping the tab and the page on
         // the same index.
         binding.segmentView.setOnSegmentSelected {
-            binding.tabVp.currentItem = it.toInt()
+            binding.tabVp.setCurrentItem(it.toInt())
         }
 
         binding.tabVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

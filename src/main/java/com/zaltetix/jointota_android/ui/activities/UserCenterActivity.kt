@@ -131,7 +131,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding, UserCenterVie
         binding.layoutAccountCancel.setThrottleListener {
             DialogAppUtils.instance.showCommonDialog(this, getString(R.string.prompt),
                 getString(R.string.UserCenter_Page_Account_Cancel_Apply),
-                handler = object : (() -> Unit) {
+                action = object : (() -> Unit) {
                     override fun invoke() {
                         viewModel.addAccountCancellation()
                     }

@@ -55,16 +55,16 @@ class VideoFullActivity : BaseActivity<ActivityVideoFullBinding, ContainerViewMo
         // The rectangle axis range is 640 by 360, a 16:9 ratio.
         binding.rectView.setAxisMaxX(640F)
         binding.rectView.setAxisMaxY(360F)
-        binding.rectView.drawEnabled = true
-        binding.rectView.showCancel = true
-        binding.rectView.iconSize = 20F
+        binding.rectView.setDrawEnabled(true)
+        binding.rectView.setShowCancel(true)
+        binding.rectView.setIconSize(20F)
 
         val rectInfoStr = intent.getStringExtra("rect_list")
         // 已有的检测框
         if (!rectInfoStr.isNullOrEmpty()) {
             val listType = object : TypeToken<List<RectInfo>>() {}.type
             val rectInfoList = gson.fromJson<List<RectInfo>>(rectInfoStr, listType)
-            binding.rectView.rectInfos = rectInfoList
+            binding.rectView.setRectInfos(rectInfoList)
         }
 
         playVideo("rtsp://192.168.100.1:554/livestream/$channel")
@@ -82,7 +82,7 @@ class VideoFullActivity : BaseActivity<ActivityVideoFullBinding, ContainerViewMo
             finish()
         }
         binding.btnDone.setThrottleListener {
-            val rectInfo = binding.rectView.rectInfos
+            val rectInfo = binding.rectView.getRectInfos()
             val intent = Intent()
             // The edited rectangles go back as JSON under the same "rect_list" key that was read
             // in.

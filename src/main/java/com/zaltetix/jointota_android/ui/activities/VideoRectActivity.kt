@@ -88,7 +88,7 @@ class VideoRectActivity : BaseActivity<ActivityVideoRectBinding, ContainerViewMo
             .initBle(this)
 
         // 最多支持添加3个监测区域
-        binding.rectView.setMaxRectCount(3)
+        binding.rectView.maxRectCount = 3
         // XY轴比例约束
         binding.rectView.setAxisMaxX(640f)
         // Areas are kept in a 640x360 coordinate space and sent unscaled.

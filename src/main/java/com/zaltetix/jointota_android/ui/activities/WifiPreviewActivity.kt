@@ -352,7 +352,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
             }
             requestPermission3({
                 showMediaSelect()
-            }, *arrays)
+            }, arrays)
         }
     }
 
@@ -450,7 +450,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
         if (timeManager?.checkTime() == false) {
             requestPermission3({
                 sendCommend()
-            }, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            }, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION))
         } else {
             toastShow(R.string.time_limit)
         }
@@ -527,7 +527,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
             mMac?.let {
                 //连接设备
                 showDialog("", true) {
-                    ble?.disconnect(isUnKnow = true)
+                    ble?.disconnect(isOverTime = true)
                     toastShow(getString(R.string.Ble_OverTime))
                 }
                 if (ble?.isConnect(it) == false || isFirst) {

@@ -627,7 +627,7 @@ class AuthorizationFragment :
                     }
                     showOverTimeDialog("", true, overTime) {
                         activity?.runOnUiThread {
-                            ble?.disconnect(needToast = true)
+                            ble?.disconnect(isOverTime = true)
                             toastShow(getString(R.string.Ble_OverTime))
                             if (commendType == 1) {
                                 receive(false, null, mCommendList)

@@ -55,7 +55,7 @@ class BleLogFragment : BaseFragment<FragmentSingleUnlockBinding, SingleUnlockVie
         super.initClickEvent()
 
         binding.ivScan.setThrottleListener {
-            (activity as BaseActivity<*, *>).requestPermission(onGrantedListener = {
+            (activity as BaseActivity<*, *>).requestPermission(callback = {
                 (activity as BaseActivity<*, *>).scanBarcode()
             }, permissions = arrayOf(Manifest.permission.CAMERA), tips = getString(R.string.QrScan_Page_tips))
         }

@@ -426,7 +426,7 @@ class BoardFragment : BaseFragment<FragmentBoardBinding, AuthorizationViewModel>
                 val time = if (commendIndex == 0) (mCommendList.size * 10).toLong() else 20
                 showOverTimeDialog("", true, time) {
                     activity?.runOnUiThread {
-                        ble?.disconnect(isClose = true)
+                        ble?.disconnect(isOverTime = true)
                         toastShow(getString(R.string.Ble_OverTime))
                         if (commendType == 1) receive(false, null, mCommendList)
                     }

@@ -416,7 +416,7 @@ class CertificateFragment :
                 //第一条，重发
                 showOverTimeDialog("", true, if (commendIndex == 0) 10 * mCommendList.size.toLong() else 20) {
                     activity?.runOnUiThread {
-                        ble?.disconnect(isPassive = true)
+                        ble?.disconnect(isOverTime = true)
                         toastShow(getString(R.string.Ble_OverTime))
                     }
                 }

@@ -135,7 +135,7 @@ class CommendFragment : BaseFragment<FragmentCommendBinding, CommendViewModel>()
                 ble = BluetoothClientHelper().setLifecycleRegistry(lifecycle)
                     .initBle(requireActivity())
                 ble?.isTRA = isTRA
-                ble?.proof = false
+                ble?.setProof(false)
             }
 
             // When input is confirmed in the keyboard, the id is checked first. A failed check
@@ -174,7 +174,7 @@ class CommendFragment : BaseFragment<FragmentCommendBinding, CommendViewModel>()
                         (activity as BaseActivity<*, *>).scanBarcode()
                     },
                     arrayOf(Manifest.permission.CAMERA),
-                    null,
+                    {},
                     getResString(R.string.QrScan_Page_tips)
                 )
             }
@@ -185,7 +185,7 @@ class CommendFragment : BaseFragment<FragmentCommendBinding, CommendViewModel>()
 
             // Puts back the last command text that passed the format check in sendCommend.
             btnCopy.setThrottleListener {
-                val copy = DataManager.getInstance().lastCommend
+                val copy = DataManager.instance.lastCommend
                 etCommend.setText(copy)
             }
 
@@ -249,7 +249,7 @@ class CommendFragment : BaseFragment<FragmentCommendBinding, CommendViewModel>()
                 commendType = if (mCommendList.size > 1) 1 else 0
                 // Saved only after every piece passed the check, so btnCopy never restores a
                 // rejected text.
-                DataManager.getInstance().lastCommend = commend
+                DataManager.instance.lastCommend = commend
                 sendListCommend(mCommendList[0].send)
             }
         }
@@ -283,7 +283,7 @@ class CommendFragment : BaseFragment<FragmentCommendBinding, CommendViewModel>()
                 // collected so far.
                 showOverTimeDialog("", true, time) {
                     activity?.runOnUiThread {
-                        ble?.disconnect(isCanReConnect = true)
+                        ble?.disconnect(isOverTime = true)
                         toastShow(getResString(R.string.Ble_OverTime))
                         if (commendType == 1) receive(false, null, mCommendList)
                     }
@@ -295,7 +295,7 @@ class CommendFragment : BaseFragment<FragmentCommendBinding, CommendViewModel>()
             // mMac.
             if (ble?.isConnect(mMac!!) == true) {
                 ble?.write(
-                    content = if (isTRA) getTraCommendArray(mCommend ?: "") else mCommend?.toByteArray()
+                    array = if (isTRA) getTraCommendArray(mCommend ?: "") else mCommend?.toByteArray()
                 )
             } else ble?.searchCheck(mac) { sendMac ->
                 ble?.connect(

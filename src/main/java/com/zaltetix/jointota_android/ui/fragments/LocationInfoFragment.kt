@@ -288,7 +288,7 @@ class LocationInfoFragment : BaseFragment<FragmentLocationInfoBinding, Authoriza
         binding.ivScan.setThrottleListener {
             (activity!! as BaseActivity<*, *>).requestPermission({
                 (activity!! as BaseActivity<*, *>).scanBarcode()
-            }, android.Manifest.permission.CAMERA, prefix = getString(R.string.QrScan_Page_tips))
+            }, arrayOf(android.Manifest.permission.CAMERA), tips = getString(R.string.QrScan_Page_tips))
         }
         binding.ivList.setThrottleListener {
             activity?.startActivity<SearchActivity>()

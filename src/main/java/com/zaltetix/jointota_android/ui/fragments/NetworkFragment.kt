@@ -127,7 +127,7 @@ class NetworkFragment : BaseFragment<FragmentNetworkBinding, NetworkViewModel>()
                 // The dialog's timeout callback drops the BLE link and reports the overtime. A
                 // reply or error dismisses the dialog earlier.
                 showDialog("", true) {
-                    ble?.disconnect(isTimeOut = true)
+                    ble?.disconnect(isOverTime = true)
                     toastShow(getString(R.string.Ble_OverTime))
                 }
                 setNetwork(input)

@@ -58,7 +58,7 @@ class OfflineUnlockFragment : BaseFragment<FragmentOfflineUnlockBinding, SingleU
             .setLifecycleRegistry(lifecycle)
             .initBle(requireActivity())
 
-        offlineUnlockDialog = OfflineUnlockDialog(activity = activity as BaseActivity<*, *>, closePageListen = {
+        offlineUnlockDialog = OfflineUnlockDialog(context = activity as BaseActivity<*, *>, onCancel = {
 
         })
 
@@ -87,7 +87,7 @@ class OfflineUnlockFragment : BaseFragment<FragmentOfflineUnlockBinding, SingleU
                     } else {
                         offlineUnlockDialog?.showResult(
                             false,
-                            responseType = ResponseType.responseMap.getValue(result)
+                            reason = ResponseType.responseMap.getValue(result)
                         )
                     }
                 }
@@ -102,7 +102,7 @@ class OfflineUnlockFragment : BaseFragment<FragmentOfflineUnlockBinding, SingleU
                 }
 
                 if (type != 6) {
-                    offlineUnlockDialog?.showResult(false, responseType = reason)
+                    offlineUnlockDialog?.showResult(false, reason = reason)
                 }
             }
 
@@ -113,7 +113,7 @@ class OfflineUnlockFragment : BaseFragment<FragmentOfflineUnlockBinding, SingleU
     override fun initClickEvent() {
         super.initClickEvent()
         binding.ivScan.setThrottleListener {
-            (activity as BaseActivity<*, *>).requestPermission(onGrantedListener = {
+            (activity as BaseActivity<*, *>).requestPermission(callback = {
                 (activity as BaseActivity<*, *>).scanBarcode()
             }, permissions = arrayOf(Manifest.permission.CAMERA), tips = getString(R.string.QrScan_Page_tips))
         }

@@ -147,7 +147,7 @@ class SingleUnlockFragment :
             }
             (activity as BaseActivity<*, *>).requestPermission({
                 (activity as BaseActivity<*, *>).scanBarcode()
-            }, arrayOf(Manifest.permission.CAMERA), msg = getString(R.string.QrScan_Page_tips))
+            }, arrayOf(Manifest.permission.CAMERA), tips = getString(R.string.QrScan_Page_tips))
         }
 
 

@@ -50,7 +50,7 @@ class StressTestFragment : BaseFragment<FragmentStressTestBinding, SingleUnlockV
         binding.ivScan.setThrottleListener {
             (activity as BaseActivity<*, *>).requestPermission({
                 (activity as BaseActivity<*, *>).scanBarcode()
-            }, arrayOf(Manifest.permission.CAMERA), msg = getString(R.string.QrScan_Page_tips))
+            }, arrayOf(Manifest.permission.CAMERA), tips = getString(R.string.QrScan_Page_tips))
         }
 
         binding.ivList.setThrottleListener {

@@ -431,7 +431,7 @@ class TraAuthorizationFragment : BaseFragment<FragmentAuthorizationBinding, Auth
     override fun initClickEvent() {
         super.initClickEvent()
         binding.ivScan.setThrottleListener {
-            (activity as BaseActivity<*, *>).requestPermission({ (activity as BaseActivity<*, *>).scanBarcode() }, arrayOf(Manifest.permission.CAMERA), message = getString(R.string.QrScan_Page_tips))
+            (activity as BaseActivity<*, *>).requestPermission({ (activity as BaseActivity<*, *>).scanBarcode() }, arrayOf(Manifest.permission.CAMERA), tips = getString(R.string.QrScan_Page_tips))
         }
 
         binding.btnSend.setThrottleListener {

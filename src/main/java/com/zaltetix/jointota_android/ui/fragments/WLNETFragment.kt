@@ -488,7 +488,7 @@ class WLNETFragment : BaseFragment<FragmentAuthorizationBinding, AuthorizationVi
                     val duration = if (commendIndex == 0) mCommendList.size * 10L else 20L
                     showOverTimeDialog("", true, duration) {
                         activity?.runOnUiThread {
-                            ble?.disconnect(isTimeOut = true)
+                            ble?.disconnect(isOverTime = true)
                             toastShow(getString(R.string.Ble_OverTime))
                             if (commendType == 1) {
                                 receive(false, null, mCommendList)

@@ -485,8 +485,8 @@ class AiAssistantViewModel(application: Application) : BaseViewModel(application
 
         LogUtils.d("AI_REQUEST", jsonBody.toString())
 
-        val language = if (DataManager.getInstance().isChinese) 1 else 0
-        val headerToken = DataManager.getInstance().appToken
+        val language = if (DataManager.instance.isChinese()) 1 else 0
+        val headerToken = DataManager.instance.appToken
         LogUtils.d("AI_HEADER", "Authorization: ***")
         LogUtils.d("AI_HEADER", "X-Agent-Platform: mo")
         LogUtils.d("AI_HEADER", "language: $language")

@@ -30,7 +30,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun heartBeat4App() {
-        if (DataManager.instance.isTest) return
+        if (DataManager.instance.isTest()) return
         val accountDTO = DataManager.instance.userInfo
         val userName = accountDTO?.userName ?: ""
         val appToken = DataManager.instance.appToken

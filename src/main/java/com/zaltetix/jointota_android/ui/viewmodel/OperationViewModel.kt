@@ -12,7 +12,7 @@ import com.zaltetix.jointota_android.utils.DataManager
 open class OperationViewModel(application: Application) : BaseViewModel(application) {
 
     fun validateAsset(code: String?, action: (Boolean) -> Unit) {
-        if (DataManager.instance.isTest) {
+        if (DataManager.instance.isTest()) {
             action(true)
             return
         }

@@ -22,12 +22,12 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
     fun updateAppLoginType(appLoginType:Int,action:(Boolean)->Unit){
         // With no cached user, an empty userId is sent.
-        var userId = DataManager.getInstance().getUserInfo()?.userId ?: ""
+        var userId = DataManager.instance.userInfo?.userId ?: ""
         NetworkManager.getInstance().updateAppLoginType(userId,appLoginType, getLifecycleProvider())
             .doOnSubscribe { showDialog() }
             .doAfterTerminate { dimissDialog() }
             .subscribe(BaseReqObserver(action = {
-                DataManager.getInstance().getUserInfo()?.apply {
+                DataManager.instance.userInfo?.apply {
                     // Writes the new type into the cached user info so the local copy matches the
                     // server without refetching.
                     this.appLoginType = appLoginType
@@ -42,8 +42,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
      * No loading dialog here. The response code, or null, goes to action.
      */
     fun checkFirstBindTotp(action:(String?)->Unit){
-        val userId = DataManager.getInstance().getUserInfo()?.userId ?: ""
-        val userName = DataManager.getInstance().getUserInfo()?.userName ?: ""
+        val userId = DataManager.instance.userInfo?.userId ?: ""
+        val userName = DataManager.instance.userInfo?.userName ?: ""
         NetworkManager.getInstance().checkFirstBindTotp(userId,userName,getLifecycleProvider())
             .subscribe(BaseReqObserver(action = {
                 action.invoke(it?.code)
@@ -54,8 +54,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
      * Toasts and closes the screen only after a successful bind.
      */
     fun bindTotp(code:String){
-        val userId = DataManager.getInstance().getUserInfo()?.userId ?: ""
-        val userName = DataManager.getInstance().getUserInfo()?.userName ?: ""
+        val userId = DataManager.instance.userInfo?.userId ?: ""
+        val userName = DataManager.instance.userInfo?.userName ?: ""
         NetworkManager.getInstance().bindTotp(userId,code,userName,getLifecycleProvider())
             .doOnSubscribe { showDialog() }
             .doAfterTerminate { dimissDialog() }
