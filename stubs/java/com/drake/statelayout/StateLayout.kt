@@ -13,13 +13,11 @@ class StateLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var content: View? = null
     private var empty: View? = null
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        if (childCount > 0) content = getChildAt(0)
-    }
+    /** The layout's own child (the first one that is not the empty view). */
+    private val content: View?
+        get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it !== empty }
 
     fun showContent() {
         content?.visibility = View.VISIBLE

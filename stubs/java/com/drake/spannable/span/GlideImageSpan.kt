@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-class GlideImageSpan(val view: TextView, val url: Any) : ReplacementSpan() {
+class GlideImageSpan(private val view: TextView, private val url: Any) : ReplacementSpan() {
     enum class Align { CENTER, BASELINE, BOTTOM }
 
     private var drawable: Drawable? = null

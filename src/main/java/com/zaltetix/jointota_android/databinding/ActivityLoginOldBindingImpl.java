@@ -28,7 +28,7 @@ public class ActivityLoginOldBindingImpl extends ActivityLoginOldBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityLoginOldBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 1 slots: the root only.
+        // One slot: the root only.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ActivityLoginOldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

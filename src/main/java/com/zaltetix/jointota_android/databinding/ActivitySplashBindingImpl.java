@@ -28,7 +28,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     private final android.widget.FrameLayout mboundView0;
 
     public ActivitySplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 1 slots: the root only.
+        // One slot: the root only.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

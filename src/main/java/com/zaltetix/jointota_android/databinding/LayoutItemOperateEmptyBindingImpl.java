@@ -28,7 +28,7 @@ public class LayoutItemOperateEmptyBindingImpl extends LayoutItemOperateEmptyBin
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutItemOperateEmptyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 1 slots: the root only.
+        // One slot: the root only.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private LayoutItemOperateEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -35,7 +35,7 @@ class AddDeviceActivity : BaseActivity<ActivityAddDeviceBinding, AuthorizationVi
     override fun initData() {
         super.initData()
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
-        viewModel.addDevice = true
+        viewModel.isAddDevice = true
         binding.etInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         binding.etInput.setCompoundDrawables(null, null, null, null)
         // The compound drawables are cleared again after the first layout pass and once more 100

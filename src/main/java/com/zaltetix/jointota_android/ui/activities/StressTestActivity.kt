@@ -129,7 +129,7 @@ class StressTestActivity : BaseActivity<ActivityStressTestBinding, StressTestVie
             // found by name, connected with the command, and its address is kept for later rounds.
             if (ble?.isConnect(it) == true) {
                 ble?.write(
-                    UnlockCommend.sendUnlock(
+                    array = UnlockCommend.sendUnlock(
                         password!!,
                         fAssetType == "JT701D",
                         isTRA

@@ -429,7 +429,7 @@ class AuthorizationFragment :
                 RfidModel(
                     title = getString(R.string.Commend_Base_Authorization_All),
                     mode = 0,
-                    hint = getString(R.string.Rfid_Page_Input_Group),
+                    hit = getString(R.string.Rfid_Page_Input_Group),
                     isShowList = true
                 )
             )
@@ -462,7 +462,7 @@ class AuthorizationFragment :
                 RfidModel(
                     title = getString(R.string.Commend_Base_Authorization_All),
                     mode = 0,
-                    hint = getString(R.string.Rfid_Page_Input_Group),
+                    hit = getString(R.string.Rfid_Page_Input_Group),
                     isShowList = true
                 )
             )

@@ -343,7 +343,7 @@ class BoardFragment : BaseFragment<FragmentBoardBinding, AuthorizationViewModel>
             }
             item.clear()
             for (i in 1..input.toInt()) {
-                item.add(RfidItemModel(hint = getString(R.string.Commend_Base_Board_Hint)))
+                item.add(RfidItemModel(hit = getString(R.string.Commend_Base_Board_Hint)))
             }
         }
         rv.configRv()

@@ -70,7 +70,7 @@ class SingleUnlockFragment :
         ble = BluetoothClientHelper()
             .setLifecycleRegistry(lifecycle)
             .initBle(requireActivity())
-        ble?.setTRA(isTRA)
+        ble?.isTRA = isTRA
     }
 
     override fun initViewObservable() {
@@ -195,7 +195,7 @@ class SingleUnlockFragment :
                                     password = it
                                     ble?.searchCheck(fAssetID) { mac ->
                                         ble?.connect(mac,
-                                            UnlockCommend.sendUnlock(it, fAssetType == "JT701D", isTRA))
+                                            UnlockCommend.sendUnlock(it!!, fAssetType == "JT701D", isTRA))
                                     }
                                 }
                             }

@@ -292,7 +292,7 @@ class SlaveConfigureFragment : BaseFragment<FragmentSlaveConfigureBinding, Autho
                 return@setThrottleListener
             }
             // transfer is cleared before AddDeviceActivity opens and is set back in onResume.
-            viewModel.transfer = false
+            viewModel.isTransfer = false
             activity?.startActivity<AddDeviceActivity>()
         }
         binding.tvRefresh.setThrottleListener {
@@ -403,7 +403,7 @@ class SlaveConfigureFragment : BaseFragment<FragmentSlaveConfigureBinding, Autho
 
     override fun onResume() {
         super.onResume()
-        viewModel.transfer = true
+        viewModel.isTransfer = true
     }
 
     private fun showEmpty() {

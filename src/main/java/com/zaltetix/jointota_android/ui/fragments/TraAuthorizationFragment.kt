@@ -59,7 +59,7 @@ class TraAuthorizationFragment : BaseFragment<FragmentAuthorizationBinding, Auth
     override fun initData() {
         super.initData()
         ble = BluetoothClientHelper().setLifecycleRegistry(lifecycle).initBle(requireActivity())
-        ble?.setTRA(true)
+        ble?.isTRA = true
         // Page type 0 shows the custom card and type 1 the command list. The two never show
         // together.
         binding.cvCustom.visibility = if (type == 0) View.VISIBLE else View.GONE
@@ -391,7 +391,7 @@ class TraAuthorizationFragment : BaseFragment<FragmentAuthorizationBinding, Auth
 
             item.clear()
             for (i in 1..count) {
-                item.add(RfidItemModel(null, if (isVip) getString(R.string.Rfid_Page_Input_Vip) else getString(R.string.Rfid_Page_Input_Authorization)))
+                item.add(RfidItemModel(hit = if (isVip) getString(R.string.Rfid_Page_Input_Vip) else getString(R.string.Rfid_Page_Input_Authorization)))
             }
         } else {
             item.clear()
@@ -413,16 +413,16 @@ class TraAuthorizationFragment : BaseFragment<FragmentAuthorizationBinding, Auth
     }
 
     private fun getModel2(): List<RfidModel> {
-        val authorizationModel = RfidModel(getString(R.string.Commend_Base_Authorization_All), 0, null, getString(R.string.Rfid_Page_Input_Group)
-            , 0, null, null, isShowList = false, modeType = "0000")
+        val authorizationModel = RfidModel(getString(R.string.Commend_Base_Authorization_All), 0, hit = getString(R.string.Rfid_Page_Input_Group)
+            , isShowList = false, modeType = "0000")
 
-        val addModel = RfidModel(getString(R.string.Commend_Base_Authorization_Add), 1, null, null, 0, null, null, isCard = false, modeType = "0101")
-        val delModel = RfidModel(getString(R.string.Commend_Base_Authorization_Unlock_Delete), 2, null, null, 0, null, null, isCard = false, modeType = "0201")
-        val delAllModel = RfidModel(getString(R.string.Commend_Base_Authorization_Delete_All), 3, null, null, 0, null, null, isShowList = false, isCard = false, modeType = "0204")
-        val addVipModel = RfidModel(getString(R.string.Commend_Base_Authorization_Add_VIP), 4, null, null, 0, null, null, isCard = true, modeType = "0102")
-        val delVipModel = RfidModel(getString(R.string.Commend_Base_Authorization_Delete_VIP), 5, null, null, 0, null, null, isCard = true, modeType = "0202")
-        val delAllVipModel = RfidModel(getString(R.string.Commend_Base_Authorization_Delete_VIP_All), 6, null, null, 0, null, null, isShowList = false, isCard = true, modeType = "0205")
-        val delAllCardModel = RfidModel(getString(R.string.Commend_Base_Authorization_Delete_Card_All), 7, null, null, 0, null, null, isShowList = false, isCard = true, modeType = "0203")
+        val addModel = RfidModel(getString(R.string.Commend_Base_Authorization_Add), 1, isVip = false, modeType = "0101")
+        val delModel = RfidModel(getString(R.string.Commend_Base_Authorization_Unlock_Delete), 2, isVip = false, modeType = "0201")
+        val delAllModel = RfidModel(getString(R.string.Commend_Base_Authorization_Delete_All), 3, isShowList = false, isVip = false, modeType = "0204")
+        val addVipModel = RfidModel(getString(R.string.Commend_Base_Authorization_Add_VIP), 4, isVip = true, modeType = "0102")
+        val delVipModel = RfidModel(getString(R.string.Commend_Base_Authorization_Delete_VIP), 5, isVip = true, modeType = "0202")
+        val delAllVipModel = RfidModel(getString(R.string.Commend_Base_Authorization_Delete_VIP_All), 6, isShowList = false, isVip = true, modeType = "0205")
+        val delAllCardModel = RfidModel(getString(R.string.Commend_Base_Authorization_Delete_Card_All), 7, isShowList = false, isVip = true, modeType = "0203")
         return mutableListOf(authorizationModel, addModel, delModel, delAllModel, addVipModel, delVipModel, delAllVipModel, delAllCardModel)
     }
 
@@ -524,7 +524,7 @@ class TraAuthorizationFragment : BaseFragment<FragmentAuthorizationBinding, Auth
                 // An open connection is reused. Otherwise the payload is handed to connect, to be
                 // written once connected.
                 if (ble?.isConnect(mMac!!) == true) {
-                    ble?.write(getTraCommendArray(mCommend ?: ""))
+                    ble?.write(array = getTraCommendArray(mCommend ?: ""))
                 } else {
                     ble?.connect(mMac!!, getTraCommendArray(mCommend ?: ""))
                 }

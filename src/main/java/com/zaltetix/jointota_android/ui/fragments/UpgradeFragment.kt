@@ -122,7 +122,7 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
             upgradePerson(0)
 
         ble = BluetoothClientHelper().setLifecycleRegistry(lifecycle).initBle(requireActivity())
-        ble?.encrypt = false
+        ble?.isEncrypt = false
         binding.cvAuthCode.visibility = if (type == 0) View.VISIBLE else View.GONE
         // Cleared again in onDestroy, so the screen stays on for the whole fragment lifetime.
         activity?.window?.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -621,7 +621,7 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
         // is sent instead of data.
         if (uploadIndex < hexStrList.size) {
             val send = UpgradeCommend.sendPackets(uploadIndex, hexStrList[uploadIndex]) //具体的发包
-            ble?.write(send = send)
+            ble?.write(array = send)
         } else {
             //全部发送完毕 发送重置指令
             ble?.write(UpgradeCommend.reset())

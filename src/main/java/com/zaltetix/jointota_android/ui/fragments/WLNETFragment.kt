@@ -357,7 +357,7 @@ class WLNETFragment : BaseFragment<FragmentAuthorizationBinding, AuthorizationVi
             }
             item.clear()
             for (i in 1..input.toInt()) {
-                item.add(RfidItemModel(hint = getString(R.string.Commend_WLNET_01_Input), canSet = true))
+                item.add(RfidItemModel(hit = getString(R.string.Commend_WLNET_01_Input), isShowScan = true))
             }
         }
         configRv()
@@ -503,7 +503,7 @@ class WLNETFragment : BaseFragment<FragmentAuthorizationBinding, AuthorizationVi
                     ble?.write(mCommend)
                 } else {
                     ble?.searchCheck(mac) {
-                        ble?.connect(device = it, cmd = mCommend)
+                        ble?.connect(it, mCommend)
                         // From here on, the address returned by the search replaces the one
                         // derived from the typed asset id.
                         this.mMac = it
