@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalnolio.library_common.databinding.ActivityWebviewBindingImpl;
 import com.jalnolio.library_common.databinding.DialogHeadBarBindingImpl;
 import com.jalnolio.library_common.databinding.LayoutHeadBarBindingImpl;
 
@@ -16,17 +17,20 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Resolves the binding layouts of library_common (the two title bars) to their binding classes.
+ * Resolves the binding layouts of library_common (the two title bars and the web page screen) to their binding classes.
  * The app's mapper names this one in collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_DIALOGHEADBAR = 1;
+  private static final int LAYOUT_ACTIVITYWEBVIEW = 1;
 
-  private static final int LAYOUT_LAYOUTHEADBAR = 2;
+  private static final int LAYOUT_DIALOGHEADBAR = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_LAYOUTHEADBAR = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_head_bar, LAYOUT_DIALOGHEADBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_head_bar, LAYOUT_LAYOUTHEADBAR);
   }
@@ -40,6 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYWEBVIEW: {
+          if ("layout/activity_webview_0".equals(tag)) {
+            return new ActivityWebviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGHEADBAR: {
           if ("layout/dialog_head_bar_0".equals(tag)) {
             return new DialogHeadBarBindingImpl(component, view);
@@ -107,9 +117,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
+      sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
       sKeys.put("layout/dialog_head_bar_0", R.layout.dialog_head_bar);
       sKeys.put("layout/layout_head_bar_0", R.layout.layout_head_bar);
     }

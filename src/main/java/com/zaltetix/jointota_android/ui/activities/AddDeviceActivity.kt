@@ -149,7 +149,7 @@ class AddDeviceActivity : BaseActivity<ActivityAddDeviceBinding, AuthorizationVi
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.getScanEvent().observe(this) {
+        viewModel.scanEvent.observe(this) {
             // 创建一个列表项数据
             binding.rvList.addModels(listOf(DeviceInfo(it, isChecked = false)))
             // 重新计算RecyclerView的高度

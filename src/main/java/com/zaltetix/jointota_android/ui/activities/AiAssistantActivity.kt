@@ -237,10 +237,9 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
         // 创建 RecognizerConfig，不使用SDK的弹窗
         val config = SpeechRecognizer.RecognizerConfig(
             appKey = appKey,
-            accessToken = accessToken,
+            accessKey = accessToken,
             url = url,
-            accessKeySecret = accessKeySecret,
-            enableBubbleUI = false
+            accessSecret = accessKeySecret
         )
         
         // The recognizer's own bubble UI is off, so results reach the screen only through this
@@ -254,12 +253,12 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
                 }
 
                 // Partial results are only logged; the input field changes on final results alone.
-                override fun onPartialResult(text: String) {
+                override fun onPartialResult(text: String?) {
                     // 不显示识别结果到输入框
                     LogUtils.d("Voice onPartialResult: $text")
                 }
 
-                override fun onFinalResult(text: String?) {
+                override fun onFinalResult(text: String) {
                     LogUtils.d("Voice onFinalResult: $text, isRecording: $isRecording")
                     // 识别完成后，将结果写入输入框
                     if (text != null) {
@@ -1993,7 +1992,7 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
                                 // Every edit is written to the model at once, so
                                 // collectParamsAndSend reads the typed value without going to the
                                 // view.
-                                baseModel.input = s?.toString()
+                                baseModel.input = s?.toString().orEmpty()
                             }
                         })
                         

@@ -88,7 +88,7 @@ class BleLogActivity : BaseActivity<ActivityBleLogBinding, BleLogViewModel>() {
         }
         binding.tvUpload.setThrottleListener {
             // Upload runs only when a saved log path exists.
-            ble?.getSaveLogPath()?.apply {
+            ble?.saveLogPath?.apply {
                 viewModel.uploadFile(this, deviceID)
             }
         }
@@ -176,7 +176,7 @@ class BleLogActivity : BaseActivity<ActivityBleLogBinding, BleLogViewModel>() {
                     text = text + "\n" + TimeUtil.getCurrentYMDHms() + "\n" + msg
                     binding.tvInput.movementMethod =
                         ScrollingMovementMethod.getInstance()
-                    binding.tvInput.text = text
+                    binding.tvInput.setText(text)
                     binding.tvInput.setSelection(text.length)
                 }
             }

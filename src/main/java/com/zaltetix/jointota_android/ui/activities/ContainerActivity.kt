@@ -120,7 +120,7 @@ class ContainerActivity : BaseActivity<ActivityContainerBinding,ContainerViewMod
     }
 
     private fun initFragment(){
-        val fragments = SparseArray<BaseFragment>()
+        val fragments = SparseArray<BaseFragment<*, *>>()
         val titleText = SparseArray<String>()
         // Types other than 1 and 2 fall back to the Rfid subtitles.
         titleText.append(0, when(type){

@@ -231,7 +231,7 @@ class EnergyControlActivity: BaseActivity<ActivityEnergyControlBinding, CommendA
                     stringBuilder.append("${binding.rvList.models?.size},")
                     binding.rvList.models?.forEachIndexed{ _,data ->
                         if (data is EnergyPeriodModel){
-                            stringBuilder.append("${data.startUnit},${data.endUnit},${getColorValue(data.white)},${getColorValue(data.red)},${getColorValue(data.green)},${getColorValue(data.blue)},")
+                            stringBuilder.append("${data.getStartUnit()},${data.getEndUnit()},${getColorValue(data.white)},${getColorValue(data.red)},${getColorValue(data.green)},${getColorValue(data.blue)},")
                         }
                     }
                 }
@@ -292,7 +292,7 @@ class EnergyControlActivity: BaseActivity<ActivityEnergyControlBinding, CommendA
             }
             onChecked { position, checked, _ ->
                 getModel<ControlTypeInfo>(position).apply {
-                    isChecked = checked
+                    this.checked = checked
                     notifyChange()
                 }
             }

@@ -540,7 +540,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             ) {
                 // The new key is stored first, then aesKeyMap is emptied, so no entry made before
                 // this change remains.
-                DataManager.instance.AESKey = it
+                DataManager.instance.AESKey = it ?: ""
                 DataManager.instance.aesKeyMap.clear()
             }
             62 -> AnkoInternals.internalStartActivity(
@@ -566,7 +566,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.HomePage_Slave_Content),
                         iconRes = R.drawable.ic_monitor,
                         index = 58,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_5b8fff
                     ),
                     HomeItem(
@@ -574,7 +574,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.HomePage_Upgrade_Content),
                         iconRes = R.drawable.ic_upload,
                         index = 49,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_7b6dff
                     ),
                     HomeItem(
@@ -582,7 +582,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.HomePage_Rfid_Content),
                         iconRes = R.drawable.ic_key,
                         index = 51,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_5dafff
                     ),
                     HomeItem(
@@ -590,7 +590,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.HomePage_NFC_Content),
                         iconRes = R.drawable.ic_home_nfc,
                         index = 52,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_6d7fff
                     )
                 )
@@ -602,7 +602,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.HomePage_Ble_Content),
                         iconRes = R.drawable.ic_home_ble,
                         index = 54,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_7b55ff
                     ),
                     HomeItem(
@@ -610,7 +610,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.HomePage_Wifi_Content),
                         iconRes = R.drawable.ic_home_wifi_preview,
                         index = 55,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_8f55ff
                     ),
                     HomeItem(
@@ -618,7 +618,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.HomePage_Verifify_Content),
                         iconRes = R.drawable.ic_home_verify,
                         index = 56,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_ff6b6b
                     ),
                     HomeItem(
@@ -626,7 +626,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.SimTest_Page_Content),
                         iconRes = R.drawable.ic_home_sim,
                         index = 57,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_ff7b6d
                     ),
                     HomeItem(
@@ -634,7 +634,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.TRA_Page_Content),
                         iconRes = R.drawable.ic_home_tra,
                         index = 59,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_ff9f55
                     )
                 )
@@ -646,7 +646,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.Certificate_Page_Content),
                         iconRes = R.drawable.ic_home_certificate,
                         index = 60,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_5b8fff
                     ),
                     HomeItem(
@@ -654,7 +654,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.AES_Page_Content),
                         iconRes = R.drawable.ic_home_aes,
                         index = 61,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_7b6dff
                     ),
                     HomeItem(
@@ -662,7 +662,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         content = getString(R.string.Offline_Page_Content),
                         iconRes = R.drawable.ic_home_offline,
                         index = 62,
-                        sectionType = sectionType,
+                        section = sectionType,
                         iconBackgroundRes = R.drawable.bg_home_icon_5dafff
                     )
                 )
@@ -739,13 +739,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
         // The non-null assertion holds because the null case returned above.
         if (!nfcAdapter!!.isEnabled) {
-            MaterialDialog.Builder(this)
-                .title("NFC")
-                .content(getString(R.string.NFC_Enable_Error))
-                .positiveText(getString(R.string.Password_Modify_Sure))
-                .onPositive { _, _ -> setOpenNFC() }
-                .negativeText(getString(R.string.Common_Cancel))
-                .onNegative { dialog, _ -> dialog.dismiss() }
+            MaterialDialog(this)
+                .title(text = "NFC")
+                .message(text = getString(R.string.NFC_Enable_Error))
+                .positiveButton(text = getString(R.string.Password_Modify_Sure)) { setOpenNFC() }
+                .negativeButton(text = getString(R.string.Common_Cancel)) { it.dismiss() }
                 .show()
             return false
         }
@@ -787,20 +785,20 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         viewModel.updateVersionEvent.observe(this) {
             // This is a plain String compareTo. It returns early when the built-in version sorts
             // at or after fAppVersion, so no dialog is shown.
-            val compare = "1.9.8".compareTo(it.fAppVersion)
+            val compare = "1.9.8".compareTo(it.FAppVersion)
             if (compare >= 0) {
                 return@observe
             }
             //有新版本且服务端标记强制升级时才强制更新
-            val isForce: Boolean = compare < 0 && it.fIsForceUpgrade == 1
+            val isForce: Boolean = compare < 0 && it.FIsForceUpgrade == 1
             DialogAppUtils.getInstance()
                 .showVersionUpgradeDialog(
                     activity,
-                    getString(R.string.Update_Version_Content, it.fAppVersion),
-                    it.fAppVersion,
+                    getString(R.string.Update_Version_Content, it.FAppVersion),
+                    it.FAppVersion,
                     !isForce,
                     {
-                        UtilsEx.startWebView(activity, it.fAppUrl)
+                        UtilsEx.startWebView(activity, it.FAppUrl)
                     },
                     {
                         // Dismissing an optional update sets isIgnorable, and updateVersion then

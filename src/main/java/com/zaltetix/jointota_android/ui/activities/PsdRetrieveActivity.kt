@@ -71,7 +71,7 @@ class PsdRetrieveActivity : BaseActivity<ActivityPsdRetrieveBinding, PsdRetrieve
     }
 
     private fun resetPsd() {
-        val map = mutableMapOf<String, String>()
+        val map = mutableMapOf<String, Any>()
         // Keys line up by index with the three fields (code, new, confirm). Both password fields
         // map to "newPassword", so by index 2 the map already holds the value from index 1 to
         // compare against.

@@ -63,7 +63,7 @@ class TraAuthRecordActivity : BaseActivity<ActivityTraAuthRecordBinding, SearchV
                 // For a list of 3 codes the count argument is "3", and the codes are joined as
                 // "a,b,c".
                 binding.tvStatic.text = getString(R.string.Auth_Code_Static, it.size.toString())
-                binding.tvReceive.text = data.joinToString(separator = ",")
+                binding.tvReceive.setText(data.joinToString(separator = ","))
             }
         } else {
 

@@ -643,7 +643,7 @@ class AuthorizationFragment :
                     // 蓝牙连接检查
                     ble?.searchCheck(searchStr) {
                         ble?.connect(
-                            address = it, commend = mCommend
+                            it, commend = mCommend
                         )
                         // Keeps the address that searchCheck actually connected to.
                         this.mMac = it

@@ -91,8 +91,8 @@ class CommendFragment : BaseFragment<FragmentCommendBinding, CommendViewModel>()
                         val data = getModel<CommendModel>()
                         // The target device id is taken from the input box at tap time, so the
                         // page opened matches what is shown now.
-                        data.deviceID = viewModel.textField.get().toString()
-                        data.fAssetType = BleWorkUtils.getConnectMac(viewModel.scan, data.deviceID).fAssetType
+                        data.deviceID = this@CommendFragment.viewModel.textField.get().toString()
+                        data.fAssetType = BleWorkUtils.getConnectMac(this@CommendFragment.viewModel.scan, data.deviceID).fAssetType
                         // These types open ContainerActivity directly instead of a generic command
                         // page.
                         val singleCommend =
@@ -141,8 +141,8 @@ class CommendFragment : BaseFragment<FragmentCommendBinding, CommendViewModel>()
             // When input is confirmed in the keyboard, the id is checked first. A failed check
             // goes through switchStatus with "", which empties the list or hides the send card.
             binding.etInput.initEditorActionListener {
-                val etInput = viewModel.textField.get() as String?
-                viewModel.validateAsset(etInput ?: "") { isSuccess ->
+                val etInput = this@CommendFragment.viewModel.textField.get() as String?
+                this@CommendFragment.viewModel.validateAsset(etInput ?: "") { isSuccess ->
                     switchStatus(if (isSuccess) etInput else "")
                 }
             }

@@ -256,7 +256,7 @@ class LocationInfoFragment : BaseFragment<FragmentLocationInfoBinding, Authoriza
                     ),
                     false,
                     true,
-                    list = mutableListOf(
+                    modelList = mutableListOf(
                         EmptyModel(),
                         EmptyModel(),
                         listOf(
@@ -265,7 +265,7 @@ class LocationInfoFragment : BaseFragment<FragmentLocationInfoBinding, Authoriza
                                     getString(R.string.Commend_P19_Params_0),
                                     getString(R.string.Commend_P19_Params_1)
                                 ), false, true,
-                                title = getString(R.string.Commend_Mode_Oprate)
+                                currentTitle = getString(R.string.Commend_Mode_Oprate)
                             ),
                             InputModel(
                                 getString(R.string.Commend_P19_Title_1),

@@ -124,7 +124,7 @@ class SlaveConfigureFragment : BaseFragment<FragmentSlaveConfigureBinding, Autho
                         binding.rvList.models = list.map {
                             DeviceInfo(
                                 deviceID = it,
-                                isCheckable = true
+                                isShowCheck = true
                             )
                         }
                         binding.cbBox.isChecked = false

@@ -139,8 +139,8 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
                     itemModel?.notifyChange()
                     prv = findView(R.id.prv)
                     configEtStatus(false)//设置扫描框不可点击
-                    val fileName = itemModel!!.fName
-                    coroutineDownload(itemModel!!.fPath, fileName, {
+                    val fileName = itemModel!!.FName
+                    coroutineDownload(itemModel!!.FPath, fileName, {
                         itemModel?.status = 2
                         itemModel?.notifyChange()
                         path = it
@@ -352,7 +352,7 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
             val list = ArrayList<UpdateRes>()
             // Only entries with fIsAllowUpgrade == 1 are listed.
             it.forEach { bean ->
-                if (bean.fIsAllowUpgrade == 1) list.add(bean)
+                if (bean.FIsAllowUpgrade == 1) list.add(bean)
             }
             binding.llUpgrade.visibility = View.VISIBLE
             binding.cvAuthCode.visibility = View.GONE

@@ -207,7 +207,7 @@ class AiAssistantViewModel(application: Application) : BaseViewModel(application
 
     private fun cancelCurrentRequest() {
         currentCall?.let {
-            if (!it.isCanceled) {
+            if (!it.isCanceled()) {
                 it.cancel()
             }
         }
@@ -355,10 +355,10 @@ class AiAssistantViewModel(application: Application) : BaseViewModel(application
         val renderCardsData = RenderCardsData(
             cardType = "device_response",
             kvTables = emptyList(),
-            title = getApplication<Application>().getString(R.string.ai_command_send_success),
-            content = if (pendingTextContent.isNotEmpty()) pendingTextContent.toString() else getApplication<Application>().getString(R.string.ai_got_device_response),
-            sentCommand = pendingSendCommand,
-            receivedCommand = pendingResponseCommand,
+            successTitle = getApplication<Application>().getString(R.string.ai_command_send_success),
+            successDesc = if (pendingTextContent.isNotEmpty()) pendingTextContent.toString() else getApplication<Application>().getString(R.string.ai_got_device_response),
+            sendCommand = pendingSendCommand,
+            responseCommand = pendingResponseCommand,
             commandItems = if (pendingCommandItems.isNotEmpty()) pendingCommandItems.toList() else null
         )
         val newMessage = ChatMessage(
@@ -533,7 +533,7 @@ class AiAssistantViewModel(application: Application) : BaseViewModel(application
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+            .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(
                 { line -> parseSSELine(line) },
                 { error ->
@@ -878,10 +878,10 @@ class AiAssistantViewModel(application: Application) : BaseViewModel(application
                 val renderCardsData = RenderCardsData(
                     cardType = cardType,
                     kvTables = kvTables,
-                    title = getApplication<Application>().getString(R.string.ai_command_send_success),
-                    content = if (pendingTextContent.isNotEmpty()) pendingTextContent.toString() else getApplication<Application>().getString(R.string.ai_got_device_response),
-                    sentCommand = pendingSendCommand,
-                    receivedCommand = pendingResponseCommand,
+                    successTitle = getApplication<Application>().getString(R.string.ai_command_send_success),
+                    successDesc = if (pendingTextContent.isNotEmpty()) pendingTextContent.toString() else getApplication<Application>().getString(R.string.ai_got_device_response),
+                    sendCommand = pendingSendCommand,
+                    responseCommand = pendingResponseCommand,
                     commandItems = if (pendingCommandItems.isNotEmpty()) pendingCommandItems.toList() else null
                 )
                 

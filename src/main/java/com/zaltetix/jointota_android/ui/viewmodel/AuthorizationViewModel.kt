@@ -119,7 +119,7 @@ class AuthorizationViewModel(application: Application) : OperationViewModel(appl
                     val path = "${AppContext.externalCacheDir}/${it.fileName}"
                     val download = RxHttp.get(it.fileUrl).toDownload(path).await()
                     it.destPath = download
-                    it.checked = true
+                    it.isChecked = true
                     LogUtils.d("文件大小:${File(download).length()}")
                     // Reads the whole file into memory to checksum it.
                     it.crc = calculateCRC16(File(download).readBytes())

@@ -36,7 +36,7 @@ class BleLogViewModel(application: Application) : BaseViewModel(application) {
                 // Runs after success or error, so the dialog never stays up.
                 dimissDialog()
             }
-            .subscribe(BaseApiObserver<Nothing>({
+            .subscribe(BaseApiObserver<Any>({
                 // Only the success callback reports anything to the user.
                 toast(getAppString(R.string.Upload_Success))
 

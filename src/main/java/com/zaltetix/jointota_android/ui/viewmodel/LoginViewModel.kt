@@ -17,7 +17,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         val map = mutableMapOf<String, Any>()
         map["username"] = account
         map["password"] = password
-        val lifecycleProvider = getLifecycleProvider()
+        val lifecycleProvider = lifecycleProvider
         NetworkManager.instance.login(map, lifecycleProvider)
                 .doOnSubscribe { it -> showDialog() }
                 .doAfterTerminate { dimissDialog() }

@@ -18,7 +18,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val updateVersionEvent = SingleLiveEvent<VersionRes>()
 
     fun updateVersion() {
-        val lifecycleProvider = getLifecycleProvider()
+        val lifecycleProvider = lifecycleProvider
         NetworkManager.instance.queryAdminAppVersion(lifecycleProvider)
                 .subscribe(BaseApiObserver<List<VersionRes>>({
                     it?.apply {
@@ -37,7 +37,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         val map = mutableMapOf<String, Any>()
         map["token"] = appToken
         map["username"] = userName
-        val lifecycleProvider = getLifecycleProvider()
+        val lifecycleProvider = lifecycleProvider
         NetworkManager.instance.heartBeat4App(map, lifecycleProvider)
                 .subscribe(BaseReqObserver<Any>({
                 }, {

@@ -15,7 +15,7 @@ class PsdModifyViewModel(application: Application) : BaseViewModel(application) 
         val map = mutableMapOf<String, Any>()
         map["userId"] = userId
         map["password"] = password
-        val lifecycleProvider = getLifecycleProvider()
+        val lifecycleProvider = lifecycleProvider
         NetworkManager.instance.resetPwd(map, lifecycleProvider)
                 .doOnSubscribe { it -> showDialog() }
                 .doAfterTerminate { dimissDialog() }

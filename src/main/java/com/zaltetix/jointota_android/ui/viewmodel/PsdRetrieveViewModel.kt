@@ -19,7 +19,7 @@ class PsdRetrieveViewModel(application: Application) : BaseViewModel(application
 
 
     fun sendEmail(address: String, action: () -> Unit) {
-        val lifecycleProvider = getLifecycleProvider()
+        val lifecycleProvider = lifecycleProvider
         NetworkManager.instance.sendEmail(address, lifecycleProvider)
                 .doOnSubscribe { it -> showDialog() }
                 .doAfterTerminate { dimissDialog() }
@@ -29,7 +29,7 @@ class PsdRetrieveViewModel(application: Application) : BaseViewModel(application
     }
 
     fun updatePwdByEmail(map: MutableMap<String, Any>) {
-        val lifecycleProvider = getLifecycleProvider()
+        val lifecycleProvider = lifecycleProvider
         NetworkManager.instance.updatePwdByEmail(map, lifecycleProvider)
                 .doOnSubscribe { it -> showDialog() }
                 .doAfterTerminate { dimissDialog() }
@@ -39,7 +39,7 @@ class PsdRetrieveViewModel(application: Application) : BaseViewModel(application
     }
 
     fun selectUserInfoByUserName(userName: String) {
-        val lifecycleProvider = getLifecycleProvider()
+        val lifecycleProvider = lifecycleProvider
         NetworkManager.instance.selectUserInfoByUserName(userName, lifecycleProvider)
                 .doOnSubscribe { it -> showDialog() }
                 .doAfterTerminate { dimissDialog() }

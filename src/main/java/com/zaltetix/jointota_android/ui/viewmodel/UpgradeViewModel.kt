@@ -60,7 +60,7 @@ class UpgradeViewModel(application: Application) : OperationViewModel(applicatio
         if (mac == null) {
             mac = scanBean.id.analyzeMac(1) ?: ""
         }
-        NetworkManager.getInstance().getUpdateAuthInfo(mac, code, getFLifecycleProvider())
+        NetworkManager.instance.getUpdateAuthInfo(mac, code, fLifecycleProvider)
             .doOnSubscribe { p ->
                 showDialog()
             }
@@ -100,7 +100,7 @@ class UpgradeViewModel(application: Application) : OperationViewModel(applicatio
                 return
             }
         }
-        NetworkManager.getInstance().getUpdateTypeInfo(assetType.fAssetType, getFLifecycleProvider())
+        NetworkManager.instance.getUpdateTypeInfo(assetType.fAssetType, fLifecycleProvider)
             .doOnSubscribe { p ->
                 showDialog()
             }

@@ -12,7 +12,7 @@ import com.zaltetix.jointota_android.utils.DataManager
 class UserCenterViewModel(application: Application) : BaseViewModel(application) {
 
     fun addAccountCancellation(){
-        NetworkManager.getInstance().addAccountCancellation(getLifecycleProvider())
+        NetworkManager.instance.addAccountCancellation(lifecycleProvider)
             .doOnSubscribe { showDialog() }
             .doAfterTerminate { dimissDialog() }
             .subscribe(BaseReqObserver(action = {
@@ -23,7 +23,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun updateAppLoginType(appLoginType:Int,action:(Boolean)->Unit){
         // With no cached user, an empty userId is sent.
         var userId = DataManager.instance.userInfo?.userId ?: ""
-        NetworkManager.getInstance().updateAppLoginType(userId,appLoginType, getLifecycleProvider())
+        NetworkManager.instance.updateAppLoginType(userId,appLoginType, lifecycleProvider)
             .doOnSubscribe { showDialog() }
             .doAfterTerminate { dimissDialog() }
             .subscribe(BaseReqObserver(action = {
@@ -44,7 +44,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun checkFirstBindTotp(action:(String?)->Unit){
         val userId = DataManager.instance.userInfo?.userId ?: ""
         val userName = DataManager.instance.userInfo?.userName ?: ""
-        NetworkManager.getInstance().checkFirstBindTotp(userId,userName,getLifecycleProvider())
+        NetworkManager.instance.checkFirstBindTotp(userId,userName,lifecycleProvider)
             .subscribe(BaseReqObserver(action = {
                 action.invoke(it?.code)
             }))
@@ -56,7 +56,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun bindTotp(code:String){
         val userId = DataManager.instance.userInfo?.userId ?: ""
         val userName = DataManager.instance.userInfo?.userName ?: ""
-        NetworkManager.getInstance().bindTotp(userId,code,userName,getLifecycleProvider())
+        NetworkManager.instance.bindTotp(userId,code,userName,lifecycleProvider)
             .doOnSubscribe { showDialog() }
             .doAfterTerminate { dimissDialog() }
             .subscribe(BaseReqObserver(action = {
