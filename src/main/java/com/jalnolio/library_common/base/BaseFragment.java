@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.jalnolio.library_common.ex.ViewExKtKt;
 import com.jalnolio.library_common.utils.ToastUtils;
 import com.jalnolio.library_common.utils.dialog.DialogUtil;
 import com.trello.rxlifecycle3.components.support.RxFragment;
@@ -151,5 +153,17 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public void dismissDialog() {
         DialogUtil.Companion.getInstance().dismissLoading();
+    }
+
+    public void showOverTimeDialog(String title, boolean isOverTime, Function0<Unit> action) {
+        showOverTimeDialog(title, isOverTime, 30, action);
+    }
+
+    public void showOverTimeDialog(String title, boolean isOverTime, long time, Function0<Unit> action) {
+        DialogUtil.Companion.getInstance().showLoading(requireActivity(), isOverTime, action, time);
+    }
+
+    public void initEditorActionListener(EditText editText, Function0<Unit> action) {
+        ViewExKtKt.initEditorActionListener(editText, action);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalnolio.library_common.ex
 
 import android.view.View
+import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 
 import com.jalnolio.library_common.utils.LogUtils
@@ -72,4 +73,14 @@ fun SearchEditText.setSearchListener(action: (String) -> Unit) {
     }
     // Clearing the box runs the search with an empty string.
     setCleanListener { action("") }
+}
+
+/**
+ * 输入框软键盘动作（完成/搜索/回车）时执行
+ */
+fun EditText.initEditorActionListener(action: () -> Unit) {
+    setOnEditorActionListener { _, _, _ ->
+        action()
+        false
+    }
 }

@@ -28,5 +28,5 @@ data class EnergyLevelModel constructor(
     fun getTxColor():Int = Color.parseColor(if (checked)"#238FFF" else "#303133")
 
     /**能量背景*/
-    fun getBg(): Drawable = (if (checked) R.drawable.shape_bg_energy_select else R.drawable.shape_bg_energy_normal).getIconDrawable()
+    fun getBg(): Drawable = getIconDrawable(if (checked) R.drawable.shape_bg_energy_select else R.drawable.shape_bg_energy_normal)
 }

@@ -169,15 +169,15 @@ class BluetoothClientHelper : LifecycleObserver {
                     // below.
                     if (DataManager.getInstance().isSignature && isProof && !isTRA) {
                         if (bleData.contains("Please verify the feature code")) {
-                            DialogUtil.getInstance().dismissLoading()
+                            DialogUtil.instance.dismissLoading()
                             DialogAppUtils.getInstance().showVerifyDialog(context?.get()!!, 1) {
-                                DialogUtil.getInstance().showLoading(context?.get()!!)
+                                DialogUtil.instance.showLoading(context?.get()!!)
                                 isVefify = true
                                 write("(700160818000,1,001,BASE,64,3,$it)")
                             }
                             return@onEach
                         } else if (bleData.contains("BASE,64")) {
-                            DialogUtil.getInstance().dismissLoading()
+                            DialogUtil.instance.dismissLoading()
                             // Takes the last comma field inside the outer brackets as the
                             // signature, e.g. "(1,BASE,64,3,ABC)" gives "ABC". It is stored under
                             // the MAC passed to initClientManager.
@@ -190,7 +190,7 @@ class BluetoothClientHelper : LifecycleObserver {
                             if (isVefify) {
                                 if (byteArray != null) {
                                     isVefify = false
-                                    DialogUtil.getInstance().showDialog()
+                                    DialogUtil.instance.showDialog()
                                     // Goes through this helper's write, so the encryption rules
                                     // there apply to the resent command.
                                     this@BluetoothClientHelper.write(array = byteArray)
@@ -253,7 +253,7 @@ class BluetoothClientHelper : LifecycleObserver {
         // Must be called before connect, search or checkPermission. The activity is held weakly,
         // and the coroutines use the activity's lifecycleScope.
         this.isNeedConnect = isNeedConnect
-        mClient = BluetoothManager.getInstance().mClient
+        mClient = BluetoothManager.instance.mClient
         this.context = WeakReference(activity)
         this.lifecycleScope = activity.lifecycleScope
     }
@@ -454,10 +454,10 @@ class BluetoothClientHelper : LifecycleObserver {
                                         result.invoke(BleInfo(device.address, aesKey))
                                         return
                                     }
-                                    DialogUtil.getInstance().dismissLoading()
+                                    DialogUtil.instance.dismissLoading()
                                     DialogAppUtils.getInstance()
                                         .showVerifyDialog(context?.get()!!, 2) {
-                                            DialogUtil.getInstance().showLoading(context?.get()!!)
+                                            DialogUtil.instance.showLoading(context?.get()!!)
                                             DataManager.getInstance().AESKey = it
                                             aesKey = AESUtilEx.getAesKey(device.address, it)
                                             DataManager.getInstance().aesKeyMap[device.address] =

@@ -97,7 +97,7 @@ class BluetoothHelper: LifecycleObserver {
 
     fun initBle(activity : FragmentActivity, isNeedConnect: Boolean = false): BluetoothHelper {
         this.isNeedConnect = isNeedConnect
-        mClient = BluetoothManager.getInstance().mClient
+        mClient = BluetoothManager.instance.mClient
         // Held weakly so the helper does not keep the activity alive; dialogs and permission
         // checks need it still present.
         this.context = WeakReference(activity)
@@ -225,7 +225,7 @@ class BluetoothHelper: LifecycleObserver {
                         var aesKey: String? = null
                         val connectMac = BleWorkUtils.getConnectMac(ScanBean(device.name, device.address.replace(":","")), name)
                         LogUtils.d("onDeviceFoundedconnectMac:" + connectMac)
-                        if (!TextUtils.isEmpty(device.address) && device.scanRecord != null && connectMac.FAssetType != "JT705A") {
+                        if (!TextUtils.isEmpty(device.address) && device.scanRecord != null && connectMac.fAssetType != "JT705A") {
                             val handleScanResult = handleScanResult(device.address, device.scanRecord)
                             val hexmessage = UtilsEx.hexToBinary2(handleScanResult).reversed().toString()
                             val hex = hexmessage.chunked(1)
@@ -243,23 +243,23 @@ class BluetoothHelper: LifecycleObserver {
                                 // local aesKey is still null here.
                                 aesKey = if (!TextUtils.isEmpty(DataManager.getInstance().aesKeyMap.get(device.address))) {//不为空取缓存aesKey
                                     DataManager.getInstance().aesKeyMap.get(device.address)
-                                } else if (TextUtils.isEmpty(aesKey) && !TextUtils.isEmpty(DataManager.getInstance().getAESKey())) {
-                                    AESUtilEx.getAesKey(device.address, DataManager.getInstance().getAESKey())
+                                } else if (TextUtils.isEmpty(aesKey) && !TextUtils.isEmpty(DataManager.getInstance().AESKey)) {
+                                    AESUtilEx.getAesKey(device.address, DataManager.getInstance().AESKey)
                                 } else {
                                     aesKey
                                 }
                                 if (!TextUtils.isEmpty(aesKey)) {
                                     result(BleInfo(device.address, aesKey!!))
                                 } else {//无本地缓存弹窗让用户输入验证码
-                                    DialogUtil.getInstance().dismissLoading()
+                                    DialogUtil.instance.dismissLoading()
                                     // The activity must still be alive here; context?.get()!!
                                     // throws otherwise.
                                     DialogAppUtils.getInstance().showVerifyDialog(context?.get()!!,2) {
-                                        DialogUtil.getInstance().showLoading(context?.get()!!)
+                                        DialogUtil.instance.showLoading(context?.get()!!)
                                         // The entered code replaces the global code and the
                                         // derived key is cached per address, so the next search
                                         // for this device skips the dialog.
-                                        DataManager.getInstance().setAESKey(it)
+                                        DataManager.getInstance().AESKey = it
                                         aesKey = AESUtilEx.getAesKey(device.address, it)
                                         DataManager.getInstance().aesKeyMap[device.address] = aesKey!!
                                         result(BleInfo(device.address, aesKey!!))
@@ -438,15 +438,15 @@ class BluetoothHelper: LifecycleObserver {
                     // early, so these messages never reach the listener.
                     if (DataManager.getInstance().isSignature && isProof && !isTRA){
                         if (message.contains("Please verify the feature code")) {
-                            DialogUtil.getInstance().dismissLoading()
+                            DialogUtil.instance.dismissLoading()
                             DialogAppUtils.getInstance().showVerifyDialog(context?.get()!!,1) {
-                                DialogUtil.getInstance().showLoading(context?.get()!!)
+                                DialogUtil.instance.showLoading(context?.get()!!)
                                 isVefify = true
                                 write("(700160818000,1,001,BASE,64,3,${it})")
                             }
                             return
                         } else if (message.contains("BASE,64")) {
-                            DialogUtil.getInstance().dismissLoading()
+                            DialogUtil.instance.dismissLoading()
                             // Example: "(…,BASE,64,3,abc)" gives the body "…,BASE,64,3,abc" and
                             // stores "abc" for the current mMac.
                             val bodyStr = message.substringAfter("(").substringBeforeLast(")");
@@ -456,7 +456,7 @@ class BluetoothHelper: LifecycleObserver {
                             }
                             if (isVefify && commend != null) {
                                 isVefify = false
-                                DialogUtil.getInstance().showDialog()
+                                DialogUtil.instance.showDialog()
                                 write(array = commend)
                                 return
                             }

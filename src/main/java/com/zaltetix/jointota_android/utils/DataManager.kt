@@ -17,15 +17,16 @@ class DataManager {
     var userInfo: UserInfo? = null
     var isSignature:Boolean = false
     //特征码
-    var signatureMap:Map<String,String> = LinkedHashMap<String,String>()
+    var signatureMap:MutableMap<String,String> = LinkedHashMap<String,String>()
     //加密key
-    var aesKeyMap:Map<String,String> = LinkedHashMap<String, String>()
+    var aesKeyMap:MutableMap<String,String> = LinkedHashMap<String, String>()
 
     var macMap = HashMap<String, BleInfo>()
     companion object {
         // The lazy delegate builds one shared instance on first use and is synchronized by
         // default.
         val instance: DataManager by lazy { DataManager() }
+        @JvmName("getInstanceFun") fun getInstance() = instance
     }
     /**
      * Read from and written to SPUtils on every access; an empty string means no token, which is

@@ -123,7 +123,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://203.0.113.10:9090/api/selectDeptAssetKeys")
-    fun selectDeptAssetKeys(@FieldMap body: Map<String, Any>): Observable<BaseReq<MutableList<CertificateItem>>>
+    fun selectDeptAssetKeys(@FieldMap body: Map<String, Any>): Observable<BaseReq<List<CertificateItem>>>
 
     /**
      * 注销账号
@@ -171,13 +171,13 @@ interface ApiService {
     @Multipart
     @POST("CarCloud_Special")
     fun uploadFile(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>,
-                   @Part file: MultipartBody.Part): Observable<Result<Any?>>
+                   @Part file: MultipartBody.Part): Observable<Result<Any>>
 
     /**
      * wifi传输文件查询接口
      */
     @POST("{url}")
-    fun getWifiFile(@Body body: WifiFileReq, @Path("url", encoded = true) url: String): Observable<Result<MutableList<WifiFileItem>>>
+    fun getWifiFile(@Body body: WifiFileReq, @Path("url", encoded = true) url: String): Observable<Result<List<WifiFileItem>>>
 
     /**
      * 上传wifi传输文件
@@ -185,7 +185,7 @@ interface ApiService {
     @Multipart
     @POST("CarCloud_Special")
     fun uploadWifiFile(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>,
-                       @Part file: MultipartBody.Part): Observable<Result<Any?>>
+                       @Part file: MultipartBody.Part): Observable<Result<Any>>
 
     /**
      * 上传运单文件
@@ -193,7 +193,7 @@ interface ApiService {
     @Multipart
     @POST("http://192.168.2.1:8080/upload")
     fun uploadWaybillFile(@Part
-                          file: MultipartBody.Part): Observable<Result<Any?>>
+                          file: MultipartBody.Part): Observable<Result<Any>>
 
 
 }

@@ -13,7 +13,7 @@ import io.reactivex.observers.DisposableObserver
  * 网络请求回调
  */
 open class BaseReqObserver<T>(
-    private var onResult: (T) -> Unit,
+    private var action: (T) -> Unit,
     private var onServerError: (ResponseThrowable) -> Unit = {},
     private var isShow: Boolean = true,
     private var networkAction: ((ResponseThrowable) -> Unit)? = null
@@ -25,11 +25,11 @@ open class BaseReqObserver<T>(
         // Only the code "200" counts as success. Any other code, including an empty one, is
         // toasted and sent to onServerError.
         if (t.code == "200") {
-            onResult(t.data) //网络请求回调数据对象
+            action(t.data) //网络请求回调数据对象
             if (!TextUtils.isEmpty(t.token)) {
                 // The token is stored only after onResult returns. An empty token leaves the saved
                 // one unchanged.
-                DataManager.getInstance().setAppToken(t.token)
+                DataManager.getInstance().appToken = t.token
             }
         } else {
             //服务器返回数据异常

@@ -60,6 +60,7 @@ class NetworkManager {
          * The lazy instance is created once, on first access, and shared by every caller.
          */
         val instance: NetworkManager by lazy { NetworkManager() }
+        @JvmName("getInstanceFun") fun getInstance() = instance
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
+import com.jalnolio.library_common.ex.setSearchListener
 import com.jalnolio.library_common.base.BaseActivity
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
@@ -121,7 +122,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         })
 
         // Stops any running search, then starts a new one using the entered text.
-        binding.etSearch.setLeftListener {
+        binding.etSearch.setSearchListener {
             ble?.stopSearch()
             try {
                 binding.rvList.models= listOf()
@@ -145,16 +146,16 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         binding.etSearch.isCursorVisible=true
         // When the search stops, the empty page shows if the list has no models; null models count
         // as empty.
-        ble?.searchList( onSearchStarted = {
+        ble?.searchList( start = {
             startAnim()
             setEmptyPage(false)
-        },onDeviceFounded = {
+        },result = {
             if (!data.contains(it)){
                 setEmptyPage(false)
                 binding.rvList.bindingAdapter.addModels(listOf(it))
                 data.add(it)
             }
-        }, onSearchStopped = {
+        }, stop = {
             setEmptyPage(binding.rvList.models?.isEmpty()?:true)
             clearAnim()
         }, name = name)

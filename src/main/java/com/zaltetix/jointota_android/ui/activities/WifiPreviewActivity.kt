@@ -597,7 +597,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
             if (date != time[0]) {
                 date = time[0]
                 item.title = date
-                item.show = true
+                item.isShow = true
                 if (hasPicture % 2 != 0) {
                     list += EmptyItem()
                 }
@@ -605,7 +605,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
                 hasPicture = 1
             } else {
                 ++hasPicture
-                item.show = false
+                item.isShow = false
                 list += item
             }
         }

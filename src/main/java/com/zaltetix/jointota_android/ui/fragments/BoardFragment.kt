@@ -1,5 +1,6 @@
 package com.zaltetix.jointota_android.ui.fragments
 
+import com.jalnolio.library_common.ex.initEditorActionListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -356,7 +357,7 @@ class BoardFragment : BaseFragment<FragmentBoardBinding, AuthorizationViewModel>
     private fun RecyclerView.configRv() {
         layoutManager = object : LinearLayoutManager(this@BoardFragment.context) {}
         // Keeps up to 50 off-screen item views cached, so rows are not rebound as they scroll.
-        itemViewCacheSize = 50
+        setItemViewCacheSize(50)
     }
 
 

@@ -1,5 +1,6 @@
 package com.zaltetix.jointota_android.ui.fragments
 
+import com.jalnolio.library_common.ex.initEditorActionListener
 import android.Manifest
 import android.app.Activity
 import android.os.Bundle

@@ -16,7 +16,7 @@ class AccountApplyViewModel(application: Application) : BaseViewModel(applicatio
      * it succeeded or failed.
      */
     fun addRegistrationAudit(map: Map<String, Any>) {
-        NetworkManager.instance.addRegistrationAudit(map, lifecycleProvider)
+        NetworkManager.instance.addRegistrationAudit(map.toMutableMap(), lifecycleProvider)
             .doOnSubscribe {
                 showDialog()
             }

@@ -76,7 +76,7 @@ class CommendAViewModel(application: Application) : BaseViewModel(application) {
                 if (totpInfo.totpStatus) {
                     resultEvent.value = totpInfo.encOfflineKey
                 } else {
-                    toast(R.string.Totp_Tip_Close.getAppString())
+                    toast(getAppString(R.string.Totp_Tip_Close))
                 }
 
             }

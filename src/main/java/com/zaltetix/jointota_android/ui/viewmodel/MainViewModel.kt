@@ -26,7 +26,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                             updateVersionEvent.value = it[0]
                         }
                     }
-                }, null, false))
+                }, {}, false))
     }
 
     fun heartBeat4App() {

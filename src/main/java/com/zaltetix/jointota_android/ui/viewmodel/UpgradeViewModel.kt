@@ -65,7 +65,7 @@ class UpgradeViewModel(application: Application) : OperationViewModel(applicatio
                 showDialog()
             }
             .doAfterTerminate { dimissDialog() }
-            .subscribe(BaseApiObserver(onSuccess = {
+            .subscribe(BaseApiObserver(onResult = {
                 it?.let {
                     // A null result leaves upgradeEvent untouched, so observers only fire on a
                     // real list.
@@ -105,7 +105,7 @@ class UpgradeViewModel(application: Application) : OperationViewModel(applicatio
                 showDialog()
             }
             .doAfterTerminate { dimissDialog() }
-            .subscribe(BaseApiObserver(onSuccess = {
+            .subscribe(BaseApiObserver(onResult = {
                 it?.let {
                     upgradeEvent.value = it
                 }

@@ -33,7 +33,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
                     this.appLoginType = appLoginType
                 }
                 toast(getAppString(R.string.Ble_Success))
-            }, error = {
+            }, onServerError = {
 
             }))
     }

@@ -73,10 +73,10 @@ class WifiPreviewViewModel(application: Application) : BaseViewModel(application
                 // Every item gets an empty fileTime and fileSource 1.
                 wifiFileEvent.value = allFiles.map { fileInfo ->
                     WifiFileItem(
-                        fileName = fileInfo.name,
-                        filePath = fileInfo.fullPath,
-                        fileTime = "",
-                        fileSource = 1
+                        name = fileInfo.name,
+                        path = fileInfo.getFullPath(),
+                        time = "",
+                        wifiType = 1
                     )
                 }
             }
