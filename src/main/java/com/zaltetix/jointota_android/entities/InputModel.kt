@@ -10,9 +10,11 @@ import com.zaltetix.jointota_android.ex.getAppString
  */
 data class InputModel(
     var title: String,
-    var input: String = "",
+    val defaultText: String = "",
+    var input: String = defaultText,
     val hit: String = getAppString(R.string.Commend_Input),
-    val inputType: Int = InputType.TYPE_CLASS_NUMBER,
+    val type: Int = InputType.TYPE_CLASS_NUMBER,
+    val inputType: Int = type,
     val isSetZero: Boolean = false,
     val isCheck: Boolean = false,
     val range: LongRange? = null,
@@ -23,5 +25,11 @@ data class InputModel(
     var isShowScan: Boolean = false, //扫描
     var isEscape: Boolean = false, //转义
     var prefix: String = "", //前缀
-    var isShowNet: Boolean = false
+    var isShowNet: Boolean = false,
+    val isStaticV2: Boolean = false,
+    val isEnter: Boolean = false,
+    val isPassword: Boolean = false,
+    val canHex: Boolean = false,
+    val isSpacing: Boolean = false,
+    val isOpenEnd: Boolean = false
 ) : BaseModel()

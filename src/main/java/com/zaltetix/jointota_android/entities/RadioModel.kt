@@ -8,18 +8,27 @@ import com.zaltetix.jointota_android.ex.getAppString
  * text at that moment.
  */
 data class RadioModel(
-    val titles: List<String>,
-    val horizontal: Boolean = true,
+    val contentArray: List<String>,
+    val isHorizontal: Boolean = true,
     val isShowTitle: Boolean = false,
-    var selectType: Int = 0,
+    val selectIndex: Int = 0,
+    var selectType: Int = selectIndex,
     val isZeroIndex: Boolean = true,
-    val currentTitle: String = getAppString(R.string.Commend_Page_Function),
+    val showString: String = getAppString(R.string.Commend_Page_Function),
+    val currentTitle: String = showString,
     val isQuery: Boolean = true,
     var resetList: List<Int> = listOf(0),
     var prefix: String = "",
     var suffix: String = "",
     var sticky: Boolean = false,
-    var modelList: List<Any>? = null,
-    var index: Int = 1,
+    val exclusion: List<Any>? = null,
+    var modelList: List<Any>? = exclusion,
+    val exclusionType: Int = 1,
+    var index: Int = exclusionType,
     var indexList: List<Int>? = null,
-) : BaseModel()
+    val isMultiple: Boolean = false,
+    val isEnable: Boolean = true,
+) : BaseModel() {
+    val titles get() = contentArray
+    val horizontal get() = isHorizontal
+}

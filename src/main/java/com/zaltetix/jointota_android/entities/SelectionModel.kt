@@ -14,4 +14,6 @@ data class SelectionModel(var title:String,           // 标题
                      val isCheck:Boolean=false,      // 是否被选中
                      var popupList:List<String>?=null, // popuWindow文本
                      val tip:String=getAppString(R.string.Error_Parameter),          // 输入正则错误时文本
-                     var valueType:Int=0):BaseModel() // 值类型
+                     var valueType:Int=0,             // 值类型
+                     val isEnable:Boolean=false,
+                     val type:Int=0):BaseModel()

@@ -353,6 +353,6 @@ object BLEInstructionHelper {
 
         // The resolved code is passed as both the first and second fields, e.g. "ELOCK05" twice
         // with type 24.
-        return BLEInstruction(realInsNum, realInsNum, description, type, commandType, params)
+        return BLEInstruction(realInsNum, realInsNum, description, type, commandType, params.toMutableList())
     }
 }

@@ -365,7 +365,7 @@ class BluetoothHelper: LifecycleObserver {
             arrayOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
-        (context?.get() as BaseActivity<*,*>).requestPermission3(onSuccess = {
+        (context?.get() as BaseActivity<*,*>).requestPermission3(callback = {
             iBluetoothListener?.onRequestPermissionSuccess()
             mClient?.let {
                 // When Bluetooth is off, action is not run; opening Bluetooth is requested and
@@ -387,9 +387,9 @@ class BluetoothHelper: LifecycleObserver {
                     onError(8)
                 }
             }
-        },onError = {
+        },failAction = {
             onError(7)
-        }, tip = getAppString(R.string.Permission_Ble_Or_Location), permission = *requestPermission)
+        }, tips = getAppString(R.string.Permission_Ble_Or_Location), permissions = requestPermission)
     }
 
     fun configMtu(mtu: Int, commend: ByteArray? = null, isNeedNotify: Boolean = true) {

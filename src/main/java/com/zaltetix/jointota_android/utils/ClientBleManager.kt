@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import no.nordicsemi.android.ble.BleManager
 import no.nordicsemi.android.ble.PhyRequest
-import no.nordicsemi.android.ble.WriteRequest
+import no.nordicsemi.android.ble.TimeoutableRequest
 import no.nordicsemi.android.ble.ktx.suspend
 
 class ClientBleManager(context: Context,private val scope: CoroutineScope,private val macAddress: String) :BleManager(context){
@@ -26,7 +26,7 @@ class ClientBleManager(context: Context,private val scope: CoroutineScope,privat
     private var writeBleCharacteristic: BluetoothGattCharacteristic? = null
     private var notifyCharacteristic: BluetoothGattCharacteristic? = null
 
-    private var writeRequest: WriteRequest? = null
+    private var writeRequest: TimeoutableRequest? = null
     val SERVERUUID: UUID = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")
     val WRITEUUID: UUID = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb")
     val NOTIFYUUID: UUID = UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb")
