@@ -458,8 +458,8 @@ class BluetoothClientHelper : LifecycleObserver {
                                     DialogAppUtils.getInstance()
                                         .showVerifyDialog(context?.get()!!, 2) {
                                             DialogUtil.instance.showLoading(context?.get()!!)
-                                            DataManager.getInstance().AESKey = it
-                                            aesKey = AESUtilEx.getAesKey(device.address, it)
+                                            DataManager.getInstance().AESKey = it ?: ""
+                                            aesKey = AESUtilEx.getAesKey(device.address, it ?: "")
                                             DataManager.getInstance().aesKeyMap[device.address] =
                                                 aesKey!!
                                             result.invoke(BleInfo(device.address, aesKey))

@@ -259,8 +259,8 @@ class BluetoothHelper: LifecycleObserver {
                                         // The entered code replaces the global code and the
                                         // derived key is cached per address, so the next search
                                         // for this device skips the dialog.
-                                        DataManager.getInstance().AESKey = it
-                                        aesKey = AESUtilEx.getAesKey(device.address, it)
+                                        DataManager.getInstance().AESKey = it ?: ""
+                                        aesKey = AESUtilEx.getAesKey(device.address, it ?: "")
                                         DataManager.getInstance().aesKeyMap[device.address] = aesKey!!
                                         result(BleInfo(device.address, aesKey!!))
                                     }

@@ -79,7 +79,7 @@ class DialogAppUtils : DialogUtil() {
          * shared across every dialog shown through it.
          */
         val instance by lazy { DialogAppUtils() }
-        fun getInstance() = instance
+        @JvmName("getInstanceFun") fun getInstance() = instance
     }
 
     // 解锁弹窗

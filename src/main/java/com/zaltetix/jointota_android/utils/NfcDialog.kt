@@ -54,7 +54,7 @@ class NfcDialog:DialogUtil() {
         val instance: NfcDialog by lazy(mode= LazyThreadSafetyMode.SYNCHRONIZED){
             NfcDialog()
         }
-        fun getInstance() = instance
+        @JvmName("getInstanceFun") fun getInstance() = instance
     }
 
 

@@ -13,6 +13,7 @@ object TimeUtil {
     const val YMDHMS = "yyyy-MM-dd HH:mm:ss"
     const val YMDNOT = "yyyy/MM/dd"
 
+    @JvmStatic
     fun getLocale(): Locale = Locale.ENGLISH
 
     /** Today in the given pattern, e.g. "2024/05/01" for YMDNOT. */
