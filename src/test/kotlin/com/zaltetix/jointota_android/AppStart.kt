@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * README's start command: starts the app from its launcher (App, then SplashActivity) under
@@ -25,7 +25,7 @@ class AppStart {
     @Test
     fun start() {
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** Job 1 and the start path: App -> SplashActivity -> LoginActivity, the privacy gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +31,14 @@ class StartTest {
         assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is App)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(null, shadowOf(splash).nextStartedActivity)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
 
     @Test
     fun firstRunShowsPrivacyDialogAndDecliningClosesLogin() {
+        DataManager.instance.privacy = true
         val activity = login()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -48,6 +49,7 @@ class StartTest {
 
     @Test
     fun privacyLinksOpenWebview() {
+        DataManager.instance.privacy = true
         val activity = login()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_sure).performClick()
         activity.findViewById<TextView>(R.id.tv_privacy).performClick()
