@@ -56,6 +56,9 @@ class StartTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WebviewActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getStringExtra("Url")!!.endsWith("/Privacy/"))
+        val page = Robolectric.buildActivity(WebviewActivity::class.java, intent).setup().get()
+        val web = page.findViewById<android.webkit.WebView>(com.jalnolio.library_common.R.id.web_view)
+        assertEquals(intent.getStringExtra("Url"), shadowOf(web).lastLoadedUrl)
     }
 
     @Test
