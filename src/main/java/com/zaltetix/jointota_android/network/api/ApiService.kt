@@ -26,6 +26,7 @@ import retrofit2.http.Part
 import retrofit2.http.PartMap
 import retrofit2.http.Path
 
+@JvmSuppressWildcards
 interface ApiService {
 
     //实时监测设备O-TA激活、镜像版本是否正确
