@@ -16,7 +16,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * README's start command: starts the app from its launcher (App, then SplashActivity) under
- * Robolectric, follows the activities it opens and saves the screen it reaches as
+ * Robolectric with the server stand-ins (Servers), follows the activities it opens and saves the
+ * screen it reaches as
  * target/screens/<activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit
 class AppStart {
     @Test
     fun start() {
+        println("Account server stand-in at ${Servers.account.baseUrl}")
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         while (true) {
