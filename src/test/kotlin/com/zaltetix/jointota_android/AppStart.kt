@@ -17,8 +17,7 @@ import java.util.concurrent.TimeUnit
 /**
  * README's start command: starts the app from its launcher (App, then SplashActivity) under
  * Robolectric with the server stand-ins (Servers), follows the activities it opens and saves the
- * screen it reaches as
- * target/screens/<activity>.png.
+ * screen it reaches as target/screens/<activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
