@@ -778,7 +778,7 @@ class DialogAppUtils : DialogUtil() {
                 showLoading(context)
             }.doAfterTerminate {
                 dismissLoading()
-            }.subscribe(BaseReqObserver({
+            }.subscribe(BaseReqObserver<Any>({ _: Any? ->
                 ToastUtils.show(context.getString(R.string.Login_Email_Send_Success))
                 intervalCount(tvRefresh,context)
             }))

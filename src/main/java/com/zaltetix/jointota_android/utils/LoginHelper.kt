@@ -77,8 +77,8 @@ object LoginHelper {
                 DialogAppUtils.getInstance().dismissLoading()
             }
             .subscribe(
-                BaseReqObserver(
-                    {
+                BaseReqObserver<Any>(
+                    { _: Any? ->
                         ToastUtils.show(R.string.Unbind_totp_success)
                         action()
                     }

@@ -11,6 +11,7 @@ import android.util.Base64
 import android.view.KeyEvent
 import android.widget.Toast
 import com.jalnolio.library_common.HTTP_BASE_URL
+import com.jalnolio.library_common.HTTP_RELEASE_URL
 import com.jalnolio.library_common.base.BaseActivity
 import com.jalnolio.library_common.base.web.WebviewActivity
 import com.jalnolio.library_common.ex.setThrottleListener
@@ -122,12 +123,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
             if (mHits!![0] >= SystemClock.uptimeMillis() - DURATION) {
                 //连续点击后切换测试/正式环境
                 mHits = null
-                if (HTTP_BASE_URL == "http://api.example:8091/") {
+                if (HTTP_BASE_URL == HTTP_RELEASE_URL) {
                     toastShow("切换为测试环境")
                     HTTP_BASE_URL = "http://203.0.113.20:8081/"
                 } else {
                     toastShow("切换为正式环境")
-                    HTTP_BASE_URL = "http://api.example:8091/"
+                    HTTP_BASE_URL = HTTP_RELEASE_URL
                 }
                 NetworkManager.instance.updateHttpClient()
             }

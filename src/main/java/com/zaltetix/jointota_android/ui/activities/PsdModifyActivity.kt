@@ -71,11 +71,7 @@ class PsdModifyActivity : BaseActivity<ActivityPsdModifyBinding, PsdModifyViewMo
             else if (psdList[1] != psdList[2]) showTip(getString(R.string.Password_Modify_Input_Sure_Error))
             else {
                 DataManager.instance.password = psdList[1]
-                DataManager.instance.token = ""
-                showTip(type = 0) {
-                    startActivity<LoginActivity>()
-                    finish()
-                }
+                viewModel.resetPwd(DataManager.instance.userInfo?.userId ?: "", psdList[1])
             }
         }
     }
@@ -86,7 +82,7 @@ class PsdModifyActivity : BaseActivity<ActivityPsdModifyBinding, PsdModifyViewMo
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.psdModifyEvent.observe(this) {
+        viewModel.psdModifyEvent.observe(this) { _: Void? ->
             DataManager.instance.token = ""
             showTip(type = 0) {
                 val intent = Intent(this, LoginActivity::class.java)

@@ -58,7 +58,7 @@ class PsdRetrieveActivity : BaseActivity<ActivityPsdRetrieveBinding, PsdRetrieve
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.psdRetrieveEvent.observe(this) {
+        viewModel.psdRetrieveEvent.observe(this) { _: Void? ->
             toastShow(getString(R.string.Ble_Success))
             // Clearing the token and the whole task means the user must log in again with the new
             // password. There is no back stack to return to.

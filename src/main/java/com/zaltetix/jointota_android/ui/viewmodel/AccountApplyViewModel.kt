@@ -23,7 +23,7 @@ class AccountApplyViewModel(application: Application) : BaseViewModel(applicatio
             .doAfterTerminate {
                 dimissDialog()
             }
-            .subscribe(BaseReqObserver<Any>({
+            .subscribe(BaseReqObserver<Any>({ _: Any? ->
                 toast(getAppString(R.string.AccountApply_Tip_Success))
                 // The screen closes only from the success callback, so a failed request leaves it
                 // open.

@@ -39,7 +39,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         map["username"] = userName
         val lifecycleProvider = lifecycleProvider
         NetworkManager.instance.heartBeat4App(map, lifecycleProvider)
-                .subscribe(BaseReqObserver<Any>({
+                .subscribe(BaseReqObserver<Any>({ _: Any? ->
                 }, {
                     // Session rejected by the server: go back to login
                     if (it.code == "500") {

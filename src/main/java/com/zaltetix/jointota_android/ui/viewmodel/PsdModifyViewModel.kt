@@ -19,7 +19,7 @@ class PsdModifyViewModel(application: Application) : BaseViewModel(application) 
         NetworkManager.instance.resetPwd(map, lifecycleProvider)
                 .doOnSubscribe { it -> showDialog() }
                 .doAfterTerminate { dimissDialog() }
-                .subscribe(BaseReqObserver<Any>({
+                .subscribe(BaseReqObserver<Any>({ _: Any? ->
                     psdModifyEvent.call()
                 }))
     }

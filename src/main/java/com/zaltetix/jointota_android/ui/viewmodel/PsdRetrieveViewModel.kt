@@ -23,7 +23,7 @@ class PsdRetrieveViewModel(application: Application) : BaseViewModel(application
         NetworkManager.instance.sendEmail(address, lifecycleProvider)
                 .doOnSubscribe { it -> showDialog() }
                 .doAfterTerminate { dimissDialog() }
-                .subscribe(BaseReqObserver<Any>({
+                .subscribe(BaseReqObserver<Any>({ _: Any? ->
                     action()
                 }))
     }
@@ -33,7 +33,7 @@ class PsdRetrieveViewModel(application: Application) : BaseViewModel(application
         NetworkManager.instance.updatePwdByEmail(map, lifecycleProvider)
                 .doOnSubscribe { it -> showDialog() }
                 .doAfterTerminate { dimissDialog() }
-                .subscribe(BaseReqObserver<Any>({
+                .subscribe(BaseReqObserver<Any>({ _: Any? ->
                     psdRetrieveEvent.call()
                 }))
     }
@@ -43,7 +43,7 @@ class PsdRetrieveViewModel(application: Application) : BaseViewModel(application
         NetworkManager.instance.selectUserInfoByUserName(userName, lifecycleProvider)
                 .doOnSubscribe { it -> showDialog() }
                 .doAfterTerminate { dimissDialog() }
-                .subscribe(BaseReqObserver<PsdResetRes>({
+                .subscribe(BaseReqObserver<PsdResetRes>({ it: PsdResetRes? ->
                     it?.also {
                         startActivityEvent.value = mapOf(CLASS to PsdRetrieveActivity::class.java,
                                 BUNDLE to arrayOf(Pair("IT_Name", it.userName), Pair("data", it.email)),

@@ -15,7 +15,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         NetworkManager.instance.addAccountCancellation(lifecycleProvider)
             .doOnSubscribe { showDialog() }
             .doAfterTerminate { dimissDialog() }
-            .subscribe(BaseReqObserver(action = {
+            .subscribe(BaseReqObserver<Any>(action = { _: Any? ->
                 toast(getAppString(R.string.UserCenter_Page_Account_Cancel_Tip))
             }))
     }
@@ -26,7 +26,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         NetworkManager.instance.updateAppLoginType(userId,appLoginType, lifecycleProvider)
             .doOnSubscribe { showDialog() }
             .doAfterTerminate { dimissDialog() }
-            .subscribe(BaseReqObserver(action = {
+            .subscribe(BaseReqObserver<Any>(action = { _: Any? ->
                 DataManager.instance.userInfo?.apply {
                     // Writes the new type into the cached user info so the local copy matches the
                     // server without refetching.
@@ -59,7 +59,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         NetworkManager.instance.bindTotp(userId,code,userName,lifecycleProvider)
             .doOnSubscribe { showDialog() }
             .doAfterTerminate { dimissDialog() }
-            .subscribe(BaseReqObserver(action = {
+            .subscribe(BaseReqObserver<Any>(action = { _: Any? ->
                 toast(getAppString(R.string.Ble_Success))
                 finish()
             }))

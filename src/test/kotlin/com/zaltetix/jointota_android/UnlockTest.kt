@@ -1,0 +1,277 @@
+package com.zaltetix.jointota_android
+
+import android.Manifest
+import android.app.Dialog
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.zaltetix.jointota_android.stubserver.LockDevice
+import com.zaltetix.jointota_android.ui.activities.LoginActivity
+import com.zaltetix.jointota_android.ui.activities.UnlockActivity
+import com.zaltetix.jointota_android.ui.activities.MainActivity
+import com.zaltetix.jointota_android.ui.activities.SearchActivity
+import com.zaltetix.jointota_android.ui.activities.StressTestActivity
+import com.zaltetix.jointota_android.ui.fragments.SingleUnlockFragment
+import com.zaltetix.jointota_android.ui.fragments.StressTestFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zaltetix.jointota_android.utils.DataManager
+import com.zaltetix.jointota_android.widget.ProgressLoadingView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Jobs 10, 11, 12, 34, 39: BLE unlock screens against the lock stand-in (LockDevice) and the account server. */
+@RunWith(RobolectricTestRunner::class)
+class UnlockTest {
+    private val server = Servers.account
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun login() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        DataManager.instance.privacy = false
+        DataManager.instance.isSignature = false
+        DataManager.instance.AESKey = ""
+        DataManager.instance.macMap.clear()
+        DataManager.instance.aesKeyMap.clear()
+        DataManager.instance.signatureMap.clear()
+        if (server.getUser("unlock_u") == null) {
+            server.addUser("unlock_u", "pw", "unlock_u@example.com", 47, 56, 61, 62)
+            server.addAssetType(7001, "JT709")
+            server.addAsset(ID, MAC, 7001)
+            server.addAsset(ID_701, MAC_701, 7001)
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        if (DataManager.instance.isTest()) {
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+            repeat(9) { login.findViewById<View>(R.id.ll_title).performClick() }
+        }
+        login.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
+        login.findViewById<TextView>(R.id.et_account).text = "unlock_u"
+        login.findViewById<TextView>(R.id.et_password).text = "pw"
+        login.findViewById<View>(R.id.btn_login).performClick()
+        Servers.waitFor { login.isFinishing }
+    }
+
+    /** Runs the main looper with its clock moving (BLE timers are on it) until [done] holds. */
+    private fun waitFor(fakeLimitMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        var fake = 0L
+        while (!done()) {
+            check(System.currentTimeMillis() < end && fake < fakeLimitMs) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            fake += 50
+            Thread.sleep(10)
+        }
+    }
+
+    private fun dialog(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    private inline fun <reified F : Fragment> fragment(a: FragmentActivity) = a.supportFragmentManager.fragments.first { it is F }.requireView()
+
+    private fun single(): View = fragment<SingleUnlockFragment>(Robolectric.buildActivity(UnlockActivity::class.java).setup().get())
+
+    /** The asset ID field: the first EditText of the page (bound to the view model's textField). */
+    private fun idField(v: View): EditText =
+        if (v is EditText) v else (0 until (v as android.view.ViewGroup).childCount).firstNotNullOf { i ->
+            v.getChildAt(i).let { c -> if (c is EditText || c is android.view.ViewGroup) runCatching { idField(c) }.getOrNull() else null }
+        }
+
+    /** Types [id], taps unlock, and enters [password] in the password dialog. */
+    private fun unlock(v: View, id: String, password: String) {
+        idField(v).setText(id)
+        v.findViewById<View>(R.id.btn_test).performClick()
+        waitFor { dialog(R.id.et_password) != null }
+        val d = dialog(R.id.et_password)!!
+        d.findViewById<EditText>(R.id.et_password).setText(password)
+        d.findViewById<View>(R.id.btn_sure).performClick()
+    }
+
+    private fun result(v: View): String {
+        waitFor(25_000) { v.findViewById<ProgressLoadingView>(R.id.plv_load).getCurrentStatus() > 1 }
+        return v.findViewById<TextView>(R.id.tv_tip).text.toString()
+    }
+
+    @Test
+    fun singleUnlockOpensTheLock() {
+        val lock = LockDevice(ID, MAC, "123456").advertise(app)
+        val v = single()
+        unlock(v, ID, "123456")
+        assertEquals(app.getString(R.string.Unlock_Page_Success), result(v))
+        assertEquals(listOf("(700160818000,1,001,ELOCK,5,1,123456)"), lock.received)
+        assertTrue(server.requestLog.any { it.endsWith("validateAsset4Android") })
+    }
+
+    @Test
+    fun singleUnlockRefusals() {
+        val lock = LockDevice(ID, MAC, "123456").advertise(app)
+        val jt701d = LockDevice(ID_701, MAC_701, "654321").apply { jt701d = true }.advertise(app)
+        // empty ID field
+        var v = single()
+        v.findViewById<View>(R.id.btn_test).performClick()
+        assertEquals(app.getString(R.string.Scan_Input), ShadowToast.getTextOfLatestToast())
+        // an asset the account server does not know
+        v = single()
+        idField(v).setText("800230199999")
+        v.findViewById<View>(R.id.btn_test).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.Operation_Permissions) }
+        assertNull(dialog(R.id.et_password))
+        // wrong lock password, refused by the lock (ELOCK frame and JT701D P43 frame)
+        v = single()
+        unlock(v, ID, "000000")
+        assertEquals(app.getString(R.string.Unlock_Page_Fail_Reason, app.getString(R.string.Ble_PassWordError)), result(v))
+        assertEquals(listOf("(700160818000,1,001,ELOCK,5,1,000000)"), lock.received)
+        v = single()
+        unlock(v, ID_701, "111111")
+        assertEquals(app.getString(R.string.Unlock_Page_Fail_Reason, app.getString(R.string.Ble_PassWordError)), result(v))
+        assertEquals(listOf("(P43,111111)"), jt701d.received)
+    }
+
+    @Test
+    fun lockThatDoesNotAnswerTimesOut() {
+        val lock = LockDevice(ID, MAC, "123456").apply { silent = true }.advertise(app)
+        val v = single()
+        unlock(v, ID, "123456")
+        assertEquals(app.getString(R.string.Unlock_Page_Fail_Reason, app.getString(R.string.Ble_OverTime)), result(v))
+        assertEquals(1, lock.received.size)
+    }
+
+    @Test
+    fun searchPicksTheAdvertisedLock() {
+        LockDevice(ID, MAC, "123456").advertise(app)
+        val unlockActivity = Robolectric.buildActivity(UnlockActivity::class.java).setup().get()
+        val v = fragment<SingleUnlockFragment>(unlockActivity)
+        v.findViewById<View>(R.id.iv_list).performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(unlockActivity).nextStartedActivity).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.rv_list)
+        waitFor { list.childCount > 0 }
+        assertEquals(ID, list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        list.getChildAt(0).findViewById<View>(R.id.ll_content).performClick()
+        waitFor { search.isFinishing && idField(v).text.isNotEmpty() }
+        assertEquals(MAC.replace(":", ""), idField(v).text.toString())
+        v.findViewById<View>(R.id.btn_test).performClick()
+        waitFor { dialog(R.id.et_password) != null }
+        dialog(R.id.et_password)!!.let {
+            it.findViewById<EditText>(R.id.et_password).setText("123456")
+            it.findViewById<View>(R.id.btn_sure).performClick()
+        }
+        assertEquals(app.getString(R.string.Unlock_Page_Success), result(v))
+    }
+
+    @Test
+    fun stressTestUnlocksRepeatedlyAndReports() {
+        val lock = LockDevice(ID, MAC, "123456").advertise(app)
+        val unlockActivity = Robolectric.buildActivity(UnlockActivity::class.java).setup().get()
+        val v = fragment<StressTestFragment>(unlockActivity)
+        val test = v.findViewById<View>(R.id.btn_test)
+        fun tap(count: String) {
+            v.findViewById<EditText>(R.id.et_unlock).setText(count)
+            v.findViewById<EditText>(R.id.et_password).setText("123456")
+            test.performClick()
+            Thread.sleep(1100) // RxView throttle
+        }
+        tap("2")
+        assertEquals(app.getString(R.string.Scan_Input), ShadowToast.getTextOfLatestToast())
+        idField(v).setText(ID)
+        for (bad in listOf("0", "101")) {
+            ShadowToast.reset()
+            tap(bad)
+            assertEquals(app.getString(R.string.Unlock_Test_Page_Hit_Num), ShadowToast.getTextOfLatestToast())
+        }
+        tap("2")
+        waitFor { shadowOf(unlockActivity).peekNextStartedActivity() != null }
+        shadowOf(unlockActivity).peekNextStartedActivity().let { println("DBG0 " + it + " " + it.extras?.keySet()) }
+        val stress = Robolectric.buildActivity(StressTestActivity::class.java, shadowOf(unlockActivity).nextStartedActivity).setup().get()
+        println("DBG extras=" + stress.intent.extras?.keySet()?.map { it + "=" + stress.intent.extras!!.get(it) } + " status=" + stress.findViewById<ProgressLoadingView>(R.id.plv_load).getCurrentStatus())
+        waitFor(30_000) { stress.findViewById<View>(R.id.ll_report).visibility == View.VISIBLE }
+        assertEquals(2, lock.received.size)
+        assertEquals(app.getString(R.string.Unlock_Test_Page_Times_Unlock, "2"), stress.findViewById<TextView>(R.id.tv_unlock_num).text.toString())
+        stress.findViewById<View>(R.id.ll_report).performClick()
+        val report = Robolectric.buildActivity(StressTestActivity::class.java, shadowOf(stress).nextStartedActivity).setup().get()
+        assertEquals(app.getString(R.string.Unlock_Test_Page_Unit_Times, "2"), report.findViewById<TextView>(R.id.tv_num_ok).text.toString())
+        assertEquals("100%", report.findViewById<TextView>(R.id.tv_num_rate).text.toString())
+    }
+
+    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun tile(main: MainActivity, rvId: Int, title: Int): Dialog {
+        val rv = main.findViewById<RecyclerView>(rvId)
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_title).text == main.getString(title) }
+            .findViewById<View>(R.id.cl_content).performClick()
+        ShadowLooper.idleMainLooper()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun answerVerify(text: String) {
+        waitFor { dialog(R.id.et_signature)?.findViewById<View>(R.id.et_signature)?.visibility == View.VISIBLE }
+        val d = dialog(R.id.et_signature)!!
+        d.findViewById<EditText>(R.id.et_signature).setText(text)
+        d.findViewById<View>(R.id.btn_sure).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun featureCodeSwitchMakesTheAppVerifyTheLock() {
+        val lock = LockDevice(ID, MAC, "123456").apply { featureCode = "FC2024" }.advertise(app)
+        // switch off: the lock refuses the unlock until verified, and the app shows the failure
+        var v = single()
+        unlock(v, ID, "123456")
+        assertEquals(app.getString(R.string.Unlock_Page_Fail_Reason, app.getString(R.string.Unlock_Page_Fail)), result(v))
+        // switch on from the home tile (56)
+        val d = tile(main(), R.id.rv_operation_tools, R.string.Verify_Page_Title)
+        d.findViewById<CheckBox>(R.id.cb_switch).isChecked = true
+        d.findViewById<View>(R.id.btn_sure).performClick()
+        assertTrue(DataManager.instance.isSignature)
+        lock.received.clear()
+        v = single()
+        unlock(v, ID, "123456")
+        answerVerify("WRONG1")
+        answerVerify("FC2024")
+        assertEquals(app.getString(R.string.Unlock_Page_Success), result(v))
+        assertEquals("FC2024", DataManager.instance.signatureMap[MAC])
+        assertEquals(listOf("(700160818000,1,001,ELOCK,5,1,123456)", "(700160818000,1,001,BASE,64,3,WRONG1)",
+            "(700160818000,1,001,BASE,64,3,FC2024)", "(700160818000,1,001,ELOCK,5,1,123456)"), lock.received.take(4))
+    }
+
+    @Test
+    fun aesKeyFromTheHomeTileUnlocksAnEncryptedLock() {
+        val lock = LockDevice(ID, MAC, "123456").encrypted("JOINT-01").advertise(app)
+        val d = tile(main(), R.id.rv_advanced_features, R.string.AES_Page_Title)
+        d.findViewById<EditText>(R.id.et_signature).setText("JOINT-01")
+        d.findViewById<View>(R.id.btn_sure).performClick()
+        assertEquals("JOINT-01", DataManager.instance.AESKey)
+        val v = single()
+        unlock(v, ID, "123456")
+        assertEquals(app.getString(R.string.Unlock_Page_Success), result(v))
+        assertEquals(listOf("(700160818000,1,001,ELOCK,5,1,123456)"), lock.received)
+        assertEquals(lock.deviceKeyHex("JOINT-01"), DataManager.instance.macMap[ID]!!.aesKey)
+    }
+
+    companion object {
+        const val ID = "800230100001"
+        const val MAC = "C1:23:45:67:89:AB"
+        const val ID_701 = "8001234567"
+        const val MAC_701 = "C1:23:45:67:89:CD"
+    }
+}
