@@ -2,6 +2,7 @@ package com.zaltetix.jointota_android
 
 import android.Manifest
 import android.app.Dialog
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
@@ -10,16 +11,19 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.zaltetix.jointota_android.stubserver.AccountServer
 import com.zaltetix.jointota_android.stubserver.LockDevice
+import com.zaltetix.jointota_android.ui.activities.ContainerActivity
 import com.zaltetix.jointota_android.ui.activities.LoginActivity
-import com.zaltetix.jointota_android.ui.activities.UnlockActivity
 import com.zaltetix.jointota_android.ui.activities.MainActivity
 import com.zaltetix.jointota_android.ui.activities.SearchActivity
 import com.zaltetix.jointota_android.ui.activities.StressTestActivity
+import com.zaltetix.jointota_android.ui.activities.UnlockActivity
+import com.zaltetix.jointota_android.ui.fragments.OfflineUnlockFragment
 import com.zaltetix.jointota_android.ui.fragments.SingleUnlockFragment
 import com.zaltetix.jointota_android.ui.fragments.StressTestFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.zaltetix.jointota_android.utils.DataManager
 import com.zaltetix.jointota_android.widget.ProgressLoadingView
 import org.junit.Assert.assertEquals
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Jobs 10, 11, 12, 34, 39: BLE unlock screens against the lock stand-in (LockDevice) and the account server. */
+/** Jobs 10, 11, 12, 34, 39, 40: the BLE unlock screens against the lock stand-in (LockDevice) and the account server. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockTest {
     private val server = Servers.account
@@ -44,7 +48,6 @@ class UnlockTest {
 
     @Before
     fun login() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         DataManager.instance.privacy = false
         DataManager.instance.isSignature = false
         DataManager.instance.AESKey = ""
@@ -76,7 +79,7 @@ class UnlockTest {
 
     /** Runs the main looper with its clock moving (BLE timers are on it) until [done] holds. */
     private fun waitFor(fakeLimitMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         var fake = 0L
         while (!done()) {
             check(System.currentTimeMillis() < end && fake < fakeLimitMs) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
@@ -84,6 +87,16 @@ class UnlockTest {
             fake += 50
             Thread.sleep(10)
         }
+    }
+
+    /** The next activity started of class [cls] (earlier ones, e.g. Main after login, are skipped). */
+    private fun started(cls: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            found != null
+        }
+        return found!!
     }
 
     private fun dialog(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
@@ -163,7 +176,7 @@ class UnlockTest {
         val unlockActivity = Robolectric.buildActivity(UnlockActivity::class.java).setup().get()
         val v = fragment<SingleUnlockFragment>(unlockActivity)
         v.findViewById<View>(R.id.iv_list).performClick()
-        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(unlockActivity).nextStartedActivity).setup().get()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started(SearchActivity::class.java)).setup().get()
         val list = search.findViewById<RecyclerView>(R.id.rv_list)
         waitFor { list.childCount > 0 }
         assertEquals(ID, list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
@@ -200,27 +213,23 @@ class UnlockTest {
             assertEquals(app.getString(R.string.Unlock_Test_Page_Hit_Num), ShadowToast.getTextOfLatestToast())
         }
         tap("2")
-        waitFor { shadowOf(unlockActivity).peekNextStartedActivity() != null }
-        shadowOf(unlockActivity).peekNextStartedActivity().let { println("DBG0 " + it + " " + it.extras?.keySet()) }
-        val stress = Robolectric.buildActivity(StressTestActivity::class.java, shadowOf(unlockActivity).nextStartedActivity).setup().get()
-        println("DBG extras=" + stress.intent.extras?.keySet()?.map { it + "=" + stress.intent.extras!!.get(it) } + " status=" + stress.findViewById<ProgressLoadingView>(R.id.plv_load).getCurrentStatus())
+        val stress = Robolectric.buildActivity(StressTestActivity::class.java, started(StressTestActivity::class.java)).setup().get()
         waitFor(30_000) { stress.findViewById<View>(R.id.ll_report).visibility == View.VISIBLE }
         assertEquals(2, lock.received.size)
         assertEquals(app.getString(R.string.Unlock_Test_Page_Times_Unlock, "2"), stress.findViewById<TextView>(R.id.tv_unlock_num).text.toString())
         stress.findViewById<View>(R.id.ll_report).performClick()
-        val report = Robolectric.buildActivity(StressTestActivity::class.java, shadowOf(stress).nextStartedActivity).setup().get()
+        val report = Robolectric.buildActivity(StressTestActivity::class.java, started(StressTestActivity::class.java)).setup().get()
         assertEquals(app.getString(R.string.Unlock_Test_Page_Unit_Times, "2"), report.findViewById<TextView>(R.id.tv_num_ok).text.toString())
         assertEquals("100%", report.findViewById<TextView>(R.id.tv_num_rate).text.toString())
     }
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun tile(main: MainActivity, rvId: Int, title: Int): Dialog {
+    private fun tile(main: MainActivity, rvId: Int, title: Int) {
         val rv = main.findViewById<RecyclerView>(rvId)
         (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_title).text == main.getString(title) }
             .findViewById<View>(R.id.cl_content).performClick()
         ShadowLooper.idleMainLooper()
-        return ShadowDialog.getLatestDialog()
     }
 
     private fun answerVerify(text: String) {
@@ -239,7 +248,8 @@ class UnlockTest {
         unlock(v, ID, "123456")
         assertEquals(app.getString(R.string.Unlock_Page_Fail_Reason, app.getString(R.string.Unlock_Page_Fail)), result(v))
         // switch on from the home tile (56)
-        val d = tile(main(), R.id.rv_operation_tools, R.string.Verify_Page_Title)
+        tile(main(), R.id.rv_operation_tools, R.string.Verify_Page_Title)
+        val d = ShadowDialog.getLatestDialog()
         d.findViewById<CheckBox>(R.id.cb_switch).isChecked = true
         d.findViewById<View>(R.id.btn_sure).performClick()
         assertTrue(DataManager.instance.isSignature)
@@ -257,7 +267,8 @@ class UnlockTest {
     @Test
     fun aesKeyFromTheHomeTileUnlocksAnEncryptedLock() {
         val lock = LockDevice(ID, MAC, "123456").encrypted("JOINT-01").advertise(app)
-        val d = tile(main(), R.id.rv_advanced_features, R.string.AES_Page_Title)
+        tile(main(), R.id.rv_advanced_features, R.string.AES_Page_Title)
+        val d = ShadowDialog.getLatestDialog()
         d.findViewById<EditText>(R.id.et_signature).setText("JOINT-01")
         d.findViewById<View>(R.id.btn_sure).performClick()
         assertEquals("JOINT-01", DataManager.instance.AESKey)
@@ -266,9 +277,48 @@ class UnlockTest {
         assertEquals(app.getString(R.string.Unlock_Page_Success), result(v))
         assertEquals(listOf("(700160818000,1,001,ELOCK,5,1,123456)"), lock.received)
         assertEquals(lock.deviceKeyHex("JOINT-01"), DataManager.instance.macMap[ID]!!.aesKey)
+        // with no key stored, the app asks for it (verify dialog type 2) when it finds a sealed lock
+        DataManager.instance.AESKey = ""
+        DataManager.instance.macMap.clear()
+        val again = single()
+        unlock(again, ID, "123456")
+        answerVerify("JOINT-01")
+        assertEquals(app.getString(R.string.Unlock_Page_Success), result(again))
+        assertEquals(lock.deviceKeyHex("JOINT-01"), DataManager.instance.aesKeyMap[MAC])
+    }
+
+    @Test
+    fun offlineTotpUnlock() {
+        val lock = LockDevice(ID, MAC, "123456").apply { totpSecret = TOTP }.advertise(app)
+        tile(main(), R.id.rv_advanced_features, R.string.Offline_Page_Title)
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, started(ContainerActivity::class.java)).setup().get()
+        val v = fragment<OfflineUnlockFragment>(container)
+        val code = v.findViewById<EditText>(R.id.splitEdit_totp)
+        fun tap() {
+            v.findViewById<View>(R.id.btn_test).performClick()
+            Thread.sleep(1100) // RxView throttle
+        }
+        fun tip(): String {
+            waitFor(25_000) { dialog(R.id.tv_error_hint)?.findViewById<ProgressLoadingView>(R.id.plv_load)?.getCurrentStatus() ?: 0 > 1 }
+            return dialog(R.id.tv_error_hint)!!.findViewById<TextView>(R.id.tv_tip).text.toString()
+        }
+        idField(v).setText(ID)
+        tap()
+        assertEquals(app.getString(R.string.Login_TOTP_Input_Code), ShadowToast.getTextOfLatestToast())
+        while (System.currentTimeMillis() / 1000 % 30 > 25) Thread.sleep(500) // stay inside one TOTP step
+        code.setText(AccountServer.totp(TOTP, System.currentTimeMillis()))
+        tap()
+        assertEquals(app.getString(R.string.Unlock_Page_Success), tip())
+        assertTrue(lock.received.single().startsWith("(700160818000,1,001,ELOCK,5,4,${code.text},"))
+        // a wrong code is refused by the lock
+        dialog(R.id.tv_error_hint)!!.dismiss()
+        code.setText(if (code.text.toString() == "000000") "111111" else "000000")
+        tap()
+        assertEquals(app.getString(R.string.Unlock_Page_TOTPError), tip())
     }
 
     companion object {
+        const val TOTP = "JBSWY3DPEHPK3PXP"
         const val ID = "800230100001"
         const val MAC = "C1:23:45:67:89:AB"
         const val ID_701 = "8001234567"

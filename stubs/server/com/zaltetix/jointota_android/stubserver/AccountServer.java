@@ -120,6 +120,14 @@ public final class AccountServer {
 
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort() + "/"; }
 
+    /**
+     * Serves another stand-in (the device's Wi-Fi host, the chat service) on the same address: the
+     * address setting sends every host to this one server, and paths under pathPrefix go to handler.
+     */
+    public void mount(String pathPrefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(pathPrefix, handler);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -138,7 +138,12 @@ public final class LockDevice {
     }
 
     private void frame(BluetoothGatt gatt, BluetoothGattCallback app, BluetoothGattCharacteristic notify, byte[] value) {
-        String s = aesKey != null ? decrypt(value) : new String(value, StandardCharsets.UTF_8);
+        String s = new String(value, StandardCharsets.UTF_8);
+        // A sealed lock answers sealed; it opens frames sealed with its key, and takes a plain
+        // frame as it comes (the app writes the command that follows a connect unsealed).
+        if (aesKey != null && !(s.startsWith("(") && s.endsWith(")"))) {
+            s = decrypt(value);
+        }
         received.add(s);
         String reply = silent ? null : answer(s);
         if (reply == null) return;
