@@ -16,7 +16,7 @@ import java.util.stream.BaseStream;
  * Overloads share the name m and differ only by parameter types. Arguments pass through unchanged.
  */
 public final /* synthetic */ class Internal$$ExternalSyntheticApiModelOutline0 {
-    public static WindowInsets m(BaseTransientBottomBar.SnackbarBaseLayout snackbarBaseLayout) {
+    public static WindowInsets m(android.widget.FrameLayout snackbarBaseLayout) {
         return snackbarBaseLayout.getRootWindowInsets();
     }
 
