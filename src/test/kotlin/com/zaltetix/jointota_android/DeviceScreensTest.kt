@@ -219,7 +219,7 @@ class DeviceScreensTest {
         val main = main("dev_wifi", 55).get()
         shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val wifi = main.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().build().also { shadowOf(it).setSSID("875123456789") })
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("875123456789") })
         val text = main.getString(R.string.Wifi_Page_Title)
         val rv = listOf(R.id.rv_device_manage, R.id.rv_operation_tools, R.id.rv_advanced_features).map { main.findViewById<RecyclerView>(it) }
             .first { r -> (0 until r.childCount).any { r.getChildAt(it).findViewById<TextView>(R.id.tv_title).text == text } }

@@ -3,6 +3,7 @@ package com.zaltetix.jointota_android.ex
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.graphics.drawable.Drawable
@@ -10,6 +11,7 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
+import android.text.TextUtils
 import com.jalnolio.library_common.base.AppManager
 import com.jalnolio.library_common.utils.LogUtils
 import com.zaltetix.jointota_android.app.AppContext
@@ -409,5 +411,84 @@ object UtilsEx {
         // The year bits and the month offset are not converted back here. The result is model (3
         // digits), year (2) and serial plus offset (5), which is 10 characters.
         return modelCode+yearCode+resultValue
+    }
+
+    /**
+     * 701E 设备类型
+     */
+    fun get701EType():List<String>{
+        return listOf("600","601","602","603","604",
+            "605","606","607","608","609","610",
+            "611","612","613","614","615")
+    }
+
+    /***
+     * 打开应用商店并跳转到指定应用页面
+     * @param mContext
+     * @param url
+     */
+    fun startStore(mContext: Context, url: String) {
+        val uri = Uri.parse("market://details?id=" + mContext.packageName)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        intent.setPackage("com.android.vending")
+        // The store URI is used only when the Play Store package is present. Otherwise the given
+        // url is opened, or the web listing for this package when url is empty.
+        if (isPackageInstalled(mContext, "com.android.vending")) {
+            mContext.startActivity(intent)
+        } else {
+            val url2 = if (TextUtils.isEmpty(url)) "https://play.google.com/store/apps/details?id=" + mContext.packageName else url
+            val uri2 = Uri.parse(url2)
+            val intent2 = Intent(Intent.ACTION_VIEW, uri2)
+            mContext.startActivity(intent2)
+        }
+    }
+
+    /**
+     * 通过包名判断系统是否已经安装指定应用
+     */
+    private fun isPackageInstalled(context: Context, packageName: String): Boolean {
+        return try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    /**
+     * 计算CRC（多项式0x8005）
+     */
+    fun calculateCRC(data: ByteArray):Int{
+        var crc = 0
+        for (byteV in data){
+            val c = byteV.toInt() and 0xff
+            for (i in 0 until 8){
+                // Bit 15 is read before the shift. The polynomial is applied only when that bit
+                // leaves the 16-bit register.
+                val bit = (crc shr 15) and 1
+                crc = crc shl 1
+                if (bit == 1){
+                    crc = crc xor 0x8005
+                }
+                // Data enters at bit 0, most significant bit of each byte first. Empty input
+                // returns 0.
+                if ((c shr (7 - i)) and 1 == 1) {
+                    crc = crc or 1
+                }
+            }
+        }
+        return crc
+    }
+
+    /**
+     * 十六进制转换成二进制
+     */
+    fun hexToBinary(hexString: String): String {
+        val builder = StringBuilder()
+        for (char in hexString) {
+            val decimal = char.toString().toInt(16)
+            builder.append(decimal.toString(2).padStart(2, '0'))
+        }
+        return builder.toString()
     }
 }
