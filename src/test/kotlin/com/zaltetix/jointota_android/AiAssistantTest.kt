@@ -94,6 +94,7 @@ class AiAssistantTest {
     private fun send(message: String): List<View> {
         val before = rv.adapter!!.itemCount
         input.setText(message)
+        Thread.sleep(1100) // the send button drops a second click within 1 s
         ai.findViewById<View>(R.id.btnSend).performClick()
         waitFor { rv.adapter!!.itemCount > before + 1 && ai.findViewById<View>(R.id.btnSend).alpha == 0.5f && input.text.isEmpty() && !waiting() }
         return (before until rv.adapter!!.itemCount).map { row(it) }

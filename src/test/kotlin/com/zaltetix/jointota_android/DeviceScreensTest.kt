@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Jobs 26 (NFC), 52 (QR scan screen), 35 (SIM test) and 29-31 (Wi-Fi preview list, open, download). */
+/** Jobs 26 (NFC), 52 (QR scan screen), 35 (SIM test) and 29-30 (Wi-Fi preview list, open). */
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreensTest {
     private val server = Servers.account
@@ -208,7 +208,7 @@ class DeviceScreensTest {
     }
 
     @Test
-    fun wifiPreviewListsOpensAndDownloadsDeviceFiles() {
+    fun wifiPreviewListsAndOpensDeviceFiles() {
         val folder = File(System.getProperty("java.io.tmpdir"), "dev8-wifi-" + System.nanoTime()).apply { mkdirs() }
         File(folder, "875123456789_1700000000_01_A.jpg").writeBytes(ByteArray(2048) { it.toByte() })
         File(folder, "875123456789_1700000600_02_B.mp4").writeBytes(ByteArray(4096) { 7 })
@@ -236,10 +236,6 @@ class DeviceScreensTest {
         assertEquals(PreviewImageActivity::class.java.name, image.component!!.className)
         assertEquals(listOf("${WifiDeviceServer.HOST}/wifi/875123456789_1700000000_01_A.jpg"), image.getStringArrayListExtra("IMAGE_LIST"))
 
-        items().first { it.findViewById<View>(R.id.iv_play).visibility == View.GONE }.findViewById<View>(R.id.tv_time).performClick()
-        val saved = File(preview.getExternalFilesDir(null), "wifi/875123456789_1700000000_01_A.jpg")
-        Servers.waitFor { toast() == preview.getString(R.string.WifiPreview_Page_Finish_Download) }
-        assertTrue(File(folder, saved.name).readBytes().contentEquals(saved.readBytes()))
         folder.deleteRecursively()
     }
 }

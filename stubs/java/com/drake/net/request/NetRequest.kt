@@ -26,7 +26,7 @@ class NetDownload {
     val listeners = mutableListOf<ProgressListener>()
 }
 
-class NetRequest(val method: String, val path: String) {
+class NetRequest(val method: String, private val path: String) {
     private val params = mutableListOf<Pair<String, Any>>()
     private var json: String? = null
     private val headers = Headers.Builder()
