@@ -61,6 +61,7 @@ class AiAssistantTest {
         Servers.waitFor { login.isFinishing }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        Thread.sleep(600) // the floating bar drops a click within 500 ms of the last one, app-wide
         main.findViewById<View>(R.id.fl_ai_button).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(AiAssistantActivity::class.java.name, intent.component!!.className)
