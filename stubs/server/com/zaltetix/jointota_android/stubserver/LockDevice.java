@@ -52,7 +52,19 @@ public final class LockDevice {
     /** Frames received (after decryption), in order. */
     public final List<String> received = new ArrayList<>();
 
+    /** Answers the frames that the unlock code above does not: each part keeps its own state. */
+    public interface Part {
+        /** Returns true when it took the frame; it answers through {@link #send}. */
+        boolean answer(LockDevice lock, byte[] raw, String frame);
+    }
+
+    /** The lock's other parts, asked in order for each frame that the unlock code does not answer. */
+    public final List<Part> parts = new ArrayList<>();
+
     private byte[] aesKey;   // per-device AES-128 key, null = plain frames
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private BluetoothGattCharacteristic notify;
     private boolean verified;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -145,9 +157,27 @@ public final class LockDevice {
             s = decrypt(value);
         }
         received.add(s);
-        String reply = silent ? null : answer(s);
-        if (reply == null) return;
-        byte[] out = aesKey != null ? encrypt(reply) : reply.getBytes(StandardCharsets.UTF_8);
+        this.gatt = gatt;
+        this.app = app;
+        this.notify = notify;
+        if (silent) return;
+        String reply = answer(s);
+        if (reply != null) {
+            send(reply);
+            return;
+        }
+        for (Part part : parts) {
+            if (part.answer(this, value, s)) return;
+        }
+    }
+
+    /** Notifies the app with a reply (sealed when this lock is encrypted). */
+    public void send(String reply) {
+        sendRaw(aesKey != null ? encrypt(reply) : reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Notifies the app with these bytes as they are. */
+    public void sendRaw(byte[] out) {
         notify.setValue(out);
         app.onCharacteristicChanged(gatt, notify, out);
     }
