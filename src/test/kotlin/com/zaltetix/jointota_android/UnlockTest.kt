@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.huawei.hms.hmsscankit.ScanKitActivity
+import com.huawei.hms.hmsscankit.ScanUtil
 import com.zaltetix.jointota_android.stubserver.AccountServer
 import com.zaltetix.jointota_android.stubserver.LockDevice
 import com.zaltetix.jointota_android.ui.activities.ContainerActivity
@@ -159,6 +161,40 @@ class UnlockTest {
         unlock(v, ID_701, "111111")
         assertEquals(app.getString(R.string.Unlock_Page_Fail_Reason, app.getString(R.string.Ble_PassWordError)), result(v))
         assertEquals(listOf("(P43,111111)"), jt701d.received)
+    }
+
+    @Test
+    fun scannedCodeFillsTheIdAndUnlocks() {
+        val lock = LockDevice(ID, MAC, "123456").advertise(app)
+        val unlockActivity = Robolectric.buildActivity(UnlockActivity::class.java).setup().get()
+        val v = fragment<SingleUnlockFragment>(unlockActivity)
+        val mac = MAC.replace(":", "")
+        ScanUtil.nextResult = "MAC=$mac&ID=$ID"
+        try {
+            v.findViewById<View>(R.id.iv_scan).performClick()
+            val scan = shadowOf(unlockActivity).nextStartedActivityForResult
+            val kit = Robolectric.buildActivity(ScanKitActivity::class.java, scan.intent).setup().get()
+            shadowOf(unlockActivity).receiveResult(scan.intent, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
+        } finally {
+            ScanUtil.nextResult = null
+        }
+        waitFor { idField(v).text.toString() == mac }
+        Thread.sleep(1100) // RxView throttle
+        unlock(v, mac, "123456")
+        assertEquals(app.getString(R.string.Unlock_Page_Success), result(v))
+        assertEquals(listOf("(700160818000,1,001,ELOCK,5,1,123456)"), lock.received)
+    }
+
+    @Test
+    fun invalidAndForeignDeviceIdsAreRefused() {
+        server.addAsset("ZZ-1", "C1:23:45:67:89:EE", 7001)
+        server.addAsset("999000000001", "C1:23:45:67:89:EF", 7001)
+        for ((id, msg) in listOf("ZZ-1" to "Please enter the correct device ID", "999000000001" to "The device is not supported")) {
+            val v = single()
+            unlock(v, id, "123456")
+            waitFor { ShadowToast.getTextOfLatestToast() == msg }
+            assertEquals(View.VISIBLE, v.findViewById<View>(R.id.btn_test).visibility)
+        }
     }
 
     @Test
