@@ -283,9 +283,8 @@ class StressTestActivity : BaseActivity<ActivityStressTestBinding, StressTestVie
         ble?.setIBluetoothListener(object :
             IBluetoothListener {
             override fun onReceiveMessage(msg: String) {
-                // Only replies wrapped in parentheses are parsed, and none are parsed when isTRA
-                // is set.
-                if (msg.contains("(") && msg.contains(")") && !isTRA) {
+                // Only replies wrapped in parentheses are parsed; in TRA mode every (hex) reply is.
+                if (msg.contains("(") && msg.contains(")") || isTRA) {
                     dismissDialog()
                     // Code 1 counts as a success and code 2 is a password error with fail type 4.
                     // Other codes go through getValue, which throws if a code is missing from

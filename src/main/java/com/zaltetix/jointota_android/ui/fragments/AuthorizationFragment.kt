@@ -131,6 +131,7 @@ class AuthorizationFragment :
                 // list is emptied.
                 if (connectMac.code == 0) {
                     this.modeType = connectMac.fAssetType
+                    initRv()
                 } else {
                     binding.rvList.models = emptyList()
                 }
@@ -401,7 +402,7 @@ class AuthorizationFragment :
             for (index in 1..input.toInt()) {
                 item.add(
                     RfidItemModel(
-                        input = getString(if (isVip) R.string.Rfid_Page_Input_Vip else R.string.Rfid_Page_Input_Authorization)
+                        hit = getString(if (isVip) R.string.Rfid_Page_Input_Vip else R.string.Rfid_Page_Input_Authorization)
                     )
                 )
             }

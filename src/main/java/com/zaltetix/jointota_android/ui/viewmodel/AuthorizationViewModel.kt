@@ -96,7 +96,7 @@ class AuthorizationViewModel(application: Application) : OperationViewModel(appl
     fun selectDeptAssetKeys(assetId: String) {
         NetworkManager.instance.selectDeptAssetKeys(assetId, fLifecycleProvider)
             .doOnSubscribe { showDialog() }
-            .subscribe(BaseReqObserver({
+            .subscribe(BaseReqObserver({ it: List<CertificateItem>? ->
                 it?.let { list ->
                     coroutineDownload(list
                     ,{
