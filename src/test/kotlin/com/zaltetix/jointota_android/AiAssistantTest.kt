@@ -2,7 +2,9 @@ package com.zaltetix.jointota_android
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
@@ -14,6 +16,8 @@ import com.alibaba.idst.nui.NativeNui
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.zaltetix.jointota_android.stubserver.ChatServer
+import com.zaltetix.jointota_android.stubserver.LockCards
+import com.zaltetix.jointota_android.stubserver.LockDevice
 import com.zaltetix.jointota_android.ui.activities.AiAssistantActivity
 import com.zaltetix.jointota_android.ui.activities.CommendActivity
 import com.zaltetix.jointota_android.ui.activities.ContainerActivity
@@ -29,10 +33,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Jobs 47-50: AiAssistantActivity (opened from the floating bar) against the chat service stand-in. */
+/** Jobs 47-50: AiAssistantActivity (opened from the floating bar) against the chat service and lock stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AiAssistantTest {
     companion object {
@@ -175,5 +181,27 @@ class AiAssistantTest {
         }
         assertEquals(EnergyControlActivity::class.java.name, openPage("SUBDEV13 on 12345678").component!!.className)
         assertEquals(CommendActivity::class.java.name, openPage("open BASE01 page for 12345678").component!!.className)
+    }
+
+    @Test
+    fun recommendedCommandRunsOverBleAndTheReplyIsParsed() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        val cards = LockCards()
+        val lock = LockDevice("800230100009", "C1:23:45:67:89:A9", "123456").apply { parts.add(cards) }.advertise(app)
+        val frame = "(800230100009,1,001,ELOCK,16,1)"
+        val recommendations = send("run ELOCK16 $frame on 800230100009").last().findViewById<RecyclerView>(R.id.rvRecommendations)
+        ShadowChoreographer.setPaused(true) // the sending dialog's endless spin would otherwise keep the looper busy
+        row(0, recommendations).findViewById<View>(R.id.btnAction).performClick()
+        fun parse() = chat.requests.lastOrNull { it.getAsJsonObject("structured_context")?.get("kind")?.asString == "mo_device_command_parse" }
+        waitFor { parse() != null && !waiting() }
+        assertEquals(listOf(frame), lock.received)
+        assertTrue(cards.swipe)
+        val payload = parse()!!.getAsJsonObject("structured_context").getAsJsonObject("payload")
+        assertEquals(frame, payload.get("request_command").asString)
+        assertEquals(frame, payload.get("response_command").asString)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

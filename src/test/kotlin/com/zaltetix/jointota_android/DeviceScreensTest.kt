@@ -1,6 +1,29 @@
 package com.zaltetix.jointota_android
 
 import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.media3.ui.PlayerView
+import androidx.test.core.app.ApplicationProvider
+import com.drake.brv.utils.models
+import com.google.android.material.tabs.TabLayout
+import com.jalnolio.library_common.utils.dialog.DialogUtil
+import com.sl.utakephoto.manager.UTakePhoto
+import com.zaltetix.jointota_android.app.AppContext
+import com.zaltetix.jointota_android.entities.WifiFileItem
+import com.zaltetix.jointota_android.stubserver.LockCamera
+import com.zaltetix.jointota_android.stubserver.LockDevice
+import com.zaltetix.jointota_android.ui.activities.CommendActivity
+import com.zaltetix.jointota_android.ui.activities.CommendContainerActivity
+import com.zaltetix.jointota_android.ui.activities.VideoFullActivity
+import com.zaltetix.jointota_android.ui.activities.VideoRectActivity
+import com.zaltetix.jointota_android.ui.fragments.CommendFragment
+import com.zaltetix.jointota_android.widget.DrawRectView
+import org.junit.Assert.assertArrayEquals
+import java.util.Calendar
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.Manifest
@@ -55,7 +78,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Jobs 26 (NFC), 52 (QR scan screen), 35 (SIM test) and 29-30 (Wi-Fi preview list, open). */
+/** Jobs 26 (NFC), 52 (QR scan screen), 35 (SIM test), 29-33 (Wi-Fi preview: list, open, download, upload, waybill photo) and 51 (live video regions). */
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreensTest {
     private val server = Servers.account
@@ -76,6 +99,7 @@ class DeviceScreensTest {
     @After
     fun noCrash() {
         CaptureFragment.nextResult = null
+        UTakePhoto.nextResult = null
         RxJavaPlugins.setErrorHandler(null)
         assertEquals(emptyList<Throwable>(), crashes)
     }
@@ -209,33 +233,268 @@ class DeviceScreensTest {
 
     @Test
     fun wifiPreviewListsAndOpensDeviceFiles() {
-        val folder = File(System.getProperty("java.io.tmpdir"), "dev8-wifi-" + System.nanoTime()).apply { mkdirs() }
-        File(folder, "875123456789_1700000000_01_A.jpg").writeBytes(ByteArray(2048) { it.toByte() })
-        File(folder, "875123456789_1700000600_02_B.mp4").writeBytes(ByteArray(4096) { 7 })
-        val device = WifiDeviceServer(folder)
-        server.mount("/getfiles", device)
-        server.mount(WifiDeviceServer.FILES, device)
+        WifiDeviceServer.on(server, folder("875123456789_1700000000_01_A.jpg", "875123456789_1700000600_02_B.mp4"))
+        val preview = preview(main("dev_wifi", 55).get(), "875123456789")
+        val list = preview.findViewById<RecyclerView>(R.id.rv_list)
+        Servers.waitFor { items(list).size == 2 }
+        assertEquals("875123456789", preview.findViewById<TextView>(R.id.tv_title).text.toString())
 
-        val main = main("dev_wifi", 55).get()
+        items(list).first { it.findViewById<View>(R.id.iv_play).visibility == View.GONE }.findViewById<View>(R.id.rl_content).performClick()
+        val image = shadowOf(preview).nextStartedActivity
+        assertEquals(PreviewImageActivity::class.java.name, image.component!!.className)
+        assertEquals(listOf("${WifiDeviceServer.HOST}/wifi/875123456789_1700000000_01_A.jpg"), image.getStringArrayListExtra("IMAGE_LIST"))
+    }
+
+    @Test
+    fun wifiPreviewDownloadsAndUploadsFiles() {
+        val (photo, video) = "875123456789_${noon}_01_A.jpg" to "875123456789_${noon + 600}_02_B.mp4"
+        val device = WifiDeviceServer.on(server, folder(photo, video))
+        val preview = preview(main("dev_wifi_dl", 55).get(), "875123456789")
+        val list = preview.findViewById<RecyclerView>(R.id.rv_list)
+        Servers.waitFor { items(list).size == 2 }
+        val downloads = File(preview.getExternalFilesDir(null), "wifi")
+        downloads.listFiles()?.forEach { it.delete() }
+
+        // job 31: the photo is saved in the screen's folder, and the Downloaded tab lists it
+        item(list, photo).findViewById<View>(R.id.tv_time).performClick()
+        Servers.waitFor { toast() == preview.getString(R.string.WifiPreview_Page_Finish_Download) }
+        assertArrayEquals(File(device.folder, photo).readBytes(), File(downloads, photo).readBytes())
+        // a file the device no longer has: the download fails and nothing is saved
+        File(device.folder, video).delete()
+        item(list, video).findViewById<View>(R.id.tv_time).performClick()
+        ShadowLooper.idleMainLooper()
+        Servers.waitFor { DialogUtil.instance.loadingDialog == null }
+        assertEquals(listOf(photo), downloads.list()!!.toList())
+
+        preview.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
+        Servers.waitFor { files(list).size == 1 && items(list).size == 1 }
+        assertEquals(listOf(photo to 1), files(list).map { it.name to it.type })
+
+        // job 32: upload from the Downloaded tab after the prompt; a refused upload shows the host's status
+        device.uploadStatus = 500
+        upload(item(list, photo))
+        Servers.waitFor { toast() == "500" }
+        device.uploadStatus = 200
+        upload(item(list, photo))
+        Servers.waitFor { toast() == preview.getString(R.string.Upload_Success) }
+        assertArrayEquals(File(downloads, photo).readBytes(), File(device.folder, "uploaded/$photo").readBytes())
+        assertEquals(mapOf("FAction" to "UploadWifiFile", "FAssetID" to "875123456789"), device.lastForm)
+    }
+
+    private fun upload(item: View) {
+        item.findViewById<View>(R.id.tv_time).performClick()
+        val prompt = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tv_right) != null }
+        prompt.findViewById<View>(R.id.tv_right).performClick()
+    }
+
+    @Test
+    fun wifiPreviewUploadsWaybillPhotoFromCameraAndAlbum() {
+        val device = WifiDeviceServer.on(server, folder("875123456789_${noon}_01_A.jpg"))
+        val preview = preview(main("dev_wifi_photo", 55).get(), "875123456789")
+        shadowOf(preview.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val list = preview.findViewById<RecyclerView>(R.id.rv_list)
+        Servers.waitFor { items(list).size == 1 }
+        val photo = File(device.folder.parentFile, "camera-${System.nanoTime()}.jpg").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
+        fun choose(item: Int) {
+            preview.findViewById<View>(R.id.tv_upload).performClick()
+            ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.first_item) != null }.findViewById<View>(item).performClick()
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(1100) // the upload button's click throttle
+        }
+        fun waybills() = device.folder.list()!!.filter { it.contains("_25_") }
+
+        // the camera is closed without a photo: nothing is sent
+        UTakePhoto.nextResult = null
+        choose(R.id.first_item)
+        assertEquals(1, device.folder.list()!!.size)
+
+        // job 33: the camera's photo is uploaded under the waybill name, and the list refreshes with it
+        UTakePhoto.nextResult = listOf(Uri.fromFile(photo))
+        choose(R.id.first_item)
+        Servers.waitFor { toast() == preview.getString(R.string.Upload_Success) }
+        assertEquals(1, waybills().size)
+        assertTrue(waybills()[0].startsWith("875123456789_"))
+        assertArrayEquals(photo.readBytes(), File(device.folder, waybills()[0]).readBytes())
+        clockWait { items(list).size == 2 }
+
+        // from the album (the system photo picker on this Android version); a refused upload shows the status
+        device.uploadStatus = 500
+        choose(R.id.middle_item)
+        val picker = shadowOf(preview).nextStartedActivityForResult
+        shadowOf(preview).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        Servers.waitFor { toast() == "500" }
+        device.uploadStatus = 200
+        choose(R.id.middle_item)
+        shadowOf(preview).receiveResult(shadowOf(preview).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        Servers.waitFor { device.folder.list()!!.size == 3 }
+    }
+
+    @Test
+    fun wifiPreviewOfJt501AsksTheCameraOverBleFirst() {
+        val id = "501123456789"
+        val names = (0 until 101).map { "${id}_${noon + it}_01_P$it.jpg" }
+        val device = WifiDeviceServer.on(server, folder(*names.toTypedArray(), "${id}_${noon - 3 * 86400}_01_Old.jpg"))
+        File(device.folder, "uploaded").mkdirs()
+        File(device.folder, "uploaded/${id}_${noon + 500}_02_Up.mp4").writeBytes(ByteArray(64))
+        bleReady()
+        val camera = LockCamera().apply { wifiResult = 1 }
+        val lock = LockDevice(id, "50:11:23:45:67:89", "123456").also { it.parts.add(camera) }.advertise(app)
+        val main = main("dev_wifi_501", 55).get()
+
+        // the camera refuses to open its Wi-Fi host; a phone on another Wi-Fi is told to join the device's
+        val refused = preview(main, id)
+        clockWait { ShadowToast.showedToast(refused.getString(R.string.Commend_CAMERA_39_Result_1)) }
+        assertEquals(listOf("(700160818000,1,001,CAMERA,38,1,1,30)"), lock.received)
+        Thread.sleep(1100) // the tile's click throttle
+        preview(main, "HomeNet")
+        assertEquals(main.getString(R.string.Tip_wifi_connect), toast())
+
+        // the camera opens it: the list comes page by page from both folders, within today
+        camera.wifiResult = 0
+        Thread.sleep(1100)
+        val list = preview(main, id).findViewById<RecyclerView>(R.id.rv_list)
+        clockWait { files(list).size == 102 }
+        assertTrue(camera.wifiOn)
+        assertEquals(names.map { "http://192.168.100.1/loop/video/unupload/$it" } + "http://192.168.100.1/loop/video/uploaded/${id}_${noon + 500}_02_Up.mp4",
+            files(list).sortedBy { it.name.split("_")[1].toLong() }.map { it.path })
+    }
+
+    @Test
+    fun liveVideoFromTheCommandPageSendsUpToThreeRegions() {
+        val id = "501987654321"
+        if (server.getUser("dev_video") == null) {
+            server.addAssetType(7501, "JT501")
+            server.addAsset(id, "50:98:76:54:32:10", 7501)
+        }
+        bleReady()
+        val camera = LockCamera().apply { regions += intArrayOf(20, 20, 200, 20, 200, 120, 20, 120); streamResult = 2 }
+        val lock = LockDevice(id, "50:98:76:54:32:10", "123456").also { it.parts.add(camera) }.advertise(app)
+        val main = main("dev_video", 50).get()
+
+        // the command page of CAMERA,33 queries the regions and opens the live video page with them
+        main.findViewById<View>(R.id.ll_command_card).performClick()
+        val container = open(started(CommendContainerActivity::class.java), CommendContainerActivity::class.java)
+        val catalogue = container.supportFragmentManager.fragments.filterIsInstance<CommendFragment>().first { it.type == 0 }.requireView()
+        catalogue.findViewById<EditText>(R.id.et_input).run { setText(id); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        val rv = catalogue.findViewById<RecyclerView>(R.id.rv_list)
+        clockWait { !rv.models.isNullOrEmpty() }
+        catalogue.findViewById<EditText>(R.id.et_search).setText(main.getString(R.string.Commend_CAMERA_33))
+        ShadowLooper.idleMainLooper()
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        rv.getChildAt(0).findViewById<View>(R.id.ll_content).performClick()
+        val page = open(started(CommendActivity::class.java), CommendActivity::class.java)
+        page.findViewById<View>(R.id.btn_send).performClick()
+        val intent = started(VideoRectActivity::class.java)
+        assertEquals("(700160818000,1,001,CAMERA,33,0)", lock.received.last())
+        assertEquals(id to "($id,1,001,CAMERA,33,1,1,20,20,200,20,200,120,20,120)", intent.getStringExtra("id") to intent.getStringExtra("data"))
+        val video = open(intent, VideoRectActivity::class.java)
+        val rect = video.findViewById<DrawRectView>(R.id.rect_view)
+
+        // nothing drawn: nothing to send; the camera refuses the stream
+        video.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals(video.getString(R.string.VideoRect_Toast_No_Rect), toast())
+        video.findViewById<View>(R.id.iv_play).performClick()
+        clockWait { ShadowToast.showedToast(video.getString(R.string.Commend_CAMERA_39_Result_2)) }
+
+        // CAMERA,39 starts the stream: the player gets its URL and the camera's region is shown
+        camera.streamResult = 0
+        Thread.sleep(1100)
+        video.findViewById<View>(R.id.iv_play).performClick()
+        clockWait { rect.getCurrentRectCount() == 1 }
+        assertEquals("(700160818000,1,001,CAMERA,39,1,1,30)", lock.received.last())
+        assertTrue(camera.streaming)
+        assertEquals("rtsp://192.168.100.1:554/livestream/0", url(video.findViewById(R.id.video_player)))
+
+        // the user draws two more; a fourth is refused
+        video.findViewById<View>(R.id.btn_draw).performClick()
+        assertTrue(ShadowToast.showedToast(video.getString(R.string.VideoRect_Toast_Draw_First)))
+        for (x in listOf(40f, 100f, 150f)) drag(rect, x, 120f, x + 40f, 180f)
+        assertEquals(3, rect.getCurrentRectCount())
+        assertTrue(ShadowToast.showedToast("已达到最大矩形数量：3"))
+
+        // CAMERA,33 sends the three regions in the 640x360 space; the camera keeps them
+        video.findViewById<View>(R.id.btn_send).performClick()
+        clockWait { camera.regions.size == 3 }
+        val sent = rect.getAllRectsCorners().map { c -> listOf(c[0], c[1], c[3], c[2]).flatMap { listOf(it.x.toInt(), it.y.toInt()) } }
+        assertEquals(sent, camera.regions.map { it.toList() })
+        assertEquals("(700160818000,1,001,CAMERA,33,1,1,3," + sent.flatten().joinToString(",") + ")", lock.received.last())
+
+        // full screen: same stream and regions; one is removed there and the change comes back
+        video.findViewById<View>(R.id.iv_zoom).performClick()
+        val zoom = shadowOf(video).nextStartedActivityForResult
+        val full = open(zoom.intent, VideoFullActivity::class.java)
+        assertEquals("rtsp://192.168.100.1:554/livestream/0", url(full.findViewById(R.id.video_player)))
+        val fullRect = full.findViewById<DrawRectView>(R.id.rect_view)
+        assertEquals(3, fullRect.getCurrentRectCount())
+        val icon = fullRect.getRectInfos()[2].iconRect
+        fullRect.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, icon.centerX(), icon.centerY(), 0))
+        full.findViewById<View>(R.id.btn_done).performClick()
+        shadowOf(video).receiveResult(zoom.intent, shadowOf(full).resultCode, shadowOf(full).resultIntent)
+        assertEquals(2, rect.getCurrentRectCount())
+    }
+
+    private fun url(player: PlayerView) = player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+
+    private fun drag(v: View, x1: Float, y1: Float, x2: Float, y2: Float) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x2, y2, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x2, y2, 0))
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Today's noon in Unix seconds: inside the preview's default range (today). */
+    private val noon = Calendar.getInstance().run { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); timeInMillis / 1000 }
+
+    /** A fresh device folder holding these files. */
+    private fun folder(vararg names: String) = File(System.getProperty("java.io.tmpdir"), "dev8-wifi-" + System.nanoTime()).apply {
+        mkdirs()
+        names.forEachIndexed { i, n -> File(this, n).writeBytes(ByteArray(1024 + i) { (it + i).toByte() }) }
+    }
+
+    /** Joins the Wi-Fi [ssid], taps the Wi-Fi preview tile of [main] and builds the screen it starts. */
+    private fun preview(main: MainActivity, ssid: String): WifiPreviewActivity {
         shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val wifi = main.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("875123456789") })
+        // the app reads the SSID through AppContext, which holds the Application of the first test in this JVM
+        for (c in listOf(main.applicationContext, AppContext)) {
+            shadowOf(c.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+        }
         val text = main.getString(R.string.Wifi_Page_Title)
         val rv = listOf(R.id.rv_device_manage, R.id.rv_operation_tools, R.id.rv_advanced_features).map { main.findViewById<RecyclerView>(it) }
             .first { r -> (0 until r.childCount).any { r.getChildAt(it).findViewById<TextView>(R.id.tv_title).text == text } }
         tile(main, rv.id, R.string.Wifi_Page_Title)
-        val preview = open(shadowOf(main).nextStartedActivity, WifiPreviewActivity::class.java)
+        return open(shadowOf(main).nextStartedActivity, WifiPreviewActivity::class.java)
+    }
 
-        val list = preview.findViewById<RecyclerView>(R.id.rv_list)
-        fun items() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.rl_content) != null }
-        Servers.waitFor { items().size == 2 }
-        assertEquals("875123456789", preview.findViewById<TextView>(R.id.tv_title).text.toString())
+    private fun items(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.rl_content) != null }
+    private fun item(list: RecyclerView, name: String) = items(list).first { it.findViewById<TextView>(R.id.tv_name).text == name }
+    private fun files(list: RecyclerView) = list.models.orEmpty().filterIsInstance<WifiFileItem>()
 
-        items().first { it.findViewById<View>(R.id.iv_play).visibility == View.GONE }.findViewById<View>(R.id.rl_content).performClick()
-        val image = shadowOf(preview).nextStartedActivity
-        assertEquals(PreviewImageActivity::class.java.name, image.component!!.className)
-        assertEquals(listOf("${WifiDeviceServer.HOST}/wifi/875123456789_1700000000_01_A.jpg"), image.getStringArrayListExtra("IMAGE_LIST"))
+    private fun bleReady() {
+        DataManager.instance.macMap.clear()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+    }
 
-        folder.deleteRecursively()
+    /** Runs the main looper with its clock moving (BLE timers, delays) until [done] holds. */
+    private fun clockWait(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The next started activity of class [cls], waiting for it. */
+    private fun started(cls: Class<*>): Intent {
+        var found: Intent? = null
+        clockWait {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            found != null
+        }
+        return found!!
     }
 }

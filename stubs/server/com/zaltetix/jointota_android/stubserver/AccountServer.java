@@ -20,10 +20,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -96,6 +98,7 @@ public final class AccountServer {
     private final Map<String, Asset> assets = new LinkedHashMap<>();
     private final List<Ota> otaFiles = new ArrayList<>();
     private final List<DeptKey> deptKeys = new ArrayList<>();
+    private final Set<String> otaNotAllowed = new HashSet<>();   // paths (from addOtaFile) listed with FIsAllowUpgrade 0
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Map<String, String>> audits = new ArrayList<>(), cancellations = new ArrayList<>();
     private final List<Upload> uploads = new ArrayList<>();
@@ -196,6 +199,14 @@ public final class AccountServer {
         otaFiles.add(new Ota(guid, a, authCode, fileName, description, path, now()));
         return path;
     }
+
+    /** Lists the file at this path (from addOtaFile) with FIsAllowUpgrade 1 or 0. */
+    public synchronized void setOtaAllowed(String path, boolean allowed) {
+        if (allowed) otaNotAllowed.remove(path); else otaNotAllowed.add(path);
+    }
+
+    /** Stops serving the file at this path (from addOtaFile/addDeptAssetKey): its download then gets 404. */
+    public synchronized void removeFile(String path) { files.remove(path); }
 
     /** Adds a department asset key (type 1 key, 2 CA, 3 client cert) for selectDeptAssetKeys; returns its path. */
     public synchronized String addDeptAssetKey(String deptId, String assetId, int type, byte[] content) {
@@ -459,7 +470,8 @@ public final class AccountServer {
             case "QueryAdminAppVersion":
                 return result("200", "", appVersion != null && String.valueOf(APP_FTYPE).equals(p.get("FType")) ? List.of(appVersion) : List.of());
             case "QueryOTAFileByMacAndAuthCode": {
-                List<Ota> forMac = otaFiles.stream().filter(o -> norm(o.asset.mac).equals(norm(p.get("FMAC")))).collect(Collectors.toList());
+                Asset asset = findAsset(p.get("FMAC"));   // the app sends the MAC, or the typed asset ID
+                List<Ota> forMac = otaFiles.stream().filter(o -> o.asset == asset).collect(Collectors.toList());
                 List<Ota> found = forMac.stream().filter(o -> o.authCode.equals(p.get("FCode"))).collect(Collectors.toList());
                 if (!forMac.isEmpty() && found.isEmpty()) return result("500", "Wrong auth code", null);
                 return result("200", "", otaJson(found, base));
@@ -482,7 +494,7 @@ public final class AccountServer {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Ota o : list) {
             out.add(map("Cfy", 0, "FAssetID", o.asset.id, "FAssetTypeID", o.asset.typeId, "FAssetTypeName", assetTypes.get(o.asset.typeId),
-                    "FBle", 1, "FCreateTime", o.time, "FDescription", o.description, "FGUID", o.guid, "FIsAllowUpgrade", 1,
+                    "FBle", 1, "FCreateTime", o.time, "FDescription", o.description, "FGUID", o.guid, "FIsAllowUpgrade", otaNotAllowed.contains(o.path) ? 0 : 1,
                     "FIsSubAsset", 0, "FName", o.name, "FPath", base + o.path, "FUpdateTime", null));
         }
         return out;

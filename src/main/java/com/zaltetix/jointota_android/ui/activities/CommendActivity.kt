@@ -32,6 +32,7 @@ import com.zaltetix.jointota_android.utils.TimePickerViewEx
 import com.zaltetix.jointota_android.utils.bleUtils.BleCommonUtils
 import com.zaltetix.jointota_android.utils.bleUtils.BleWorkUtils
 import com.zaltetix.jointota_android.widget.MultiRadioGroupEx
+import org.jetbrains.anko.startActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -315,6 +316,11 @@ class CommendActivity : BaseActivity<ActivityCommendBinding, CommendAViewModel>(
     private fun receive(isSuccess: Boolean, msg: String?) {
         runOnUiThread {
             dismissDialog()
+            // The camera-region query opens the live video page with the regions the device holds.
+            if (isSuccess && type == 170 && msg?.contains("CAMERA,33") == true) {
+                startActivity<VideoRectActivity>("id" to viewModel.textField.get()?.trim(), "data" to msg)
+                return@runOnUiThread
+            }
             DialogAppUtils.getInstance().showCommendDialog(this, isSuccess, mCommend ?: "", msg) {
                 sendCommend()
             }

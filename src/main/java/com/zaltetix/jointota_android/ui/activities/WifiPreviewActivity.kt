@@ -467,7 +467,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
             showEmpty()
         }
 
-        viewModel.refreshDataEvent.observe(this@WifiPreviewActivity) {
+        viewModel.refreshDataEvent.observe(this@WifiPreviewActivity) { _: Void? ->
             lifecycleScope.launch {
                 delay(2500)
                 refresh()
