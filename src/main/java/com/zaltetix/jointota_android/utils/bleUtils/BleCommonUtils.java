@@ -16,8 +16,8 @@ import java.util.Locale;
 public class BleCommonUtils {
 
     /**
-     * The search key for an asset ID: a 12- or 10-digit numeric ID becomes the MAC derived from it
-     * (no colons); anything else is returned as given. Empty input, or an ID that cannot be
+     * The device address for an asset ID: a 12- or 10-digit numeric ID becomes the MAC derived from
+     * it, written with colons so that it can be connected to; anything else is returned as given. Empty input, or an ID that cannot be
      * converted, gives null.
      */
     public static String getAssetIdToMac(String assetId) {
@@ -30,6 +30,7 @@ public class BleCommonUtils {
         } else if (isNumeric(id) && id.length() == 10) {
             mac = UtilsEx.INSTANCE.convert10DigitIdToMac(id);
         }
+        if (mac != id && mac.length() == 12) mac = mac.replaceAll("(..)(?!$)", "$1:");
         return TextUtils.isEmpty(mac) ? null : mac;
     }
 
