@@ -68,7 +68,7 @@ class BluetoothClientHelper : LifecycleObserver {
      */
     private fun initClientManager(mMac: String, byteArray: ByteArray? = null) {
         lifecycleScope?.launch(Dispatchers.IO) {
-            clientManager = ClientBleManager(context!!.get()!!, lifecycleScope!!, mMac).apply {
+            ClientBleManager(context!!.get()!!, lifecycleScope!!, mMac).also { clientManager = it }.apply {
                 val scope = lifecycleScope!!
 
                 // A disconnect is detected by name substring. It reports error 6, ends any retry
