@@ -2,12 +2,9 @@ package com.zaltetix.jointota_android
 
 import android.Manifest
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +19,6 @@ import com.zaltetix.jointota_android.ui.activities.AiAssistantActivity
 import com.zaltetix.jointota_android.ui.activities.CommendActivity
 import com.zaltetix.jointota_android.ui.activities.ContainerActivity
 import com.zaltetix.jointota_android.ui.activities.EnergyControlActivity
-import com.zaltetix.jointota_android.ui.activities.LoginActivity
 import com.zaltetix.jointota_android.ui.activities.MainActivity
 import com.zaltetix.jointota_android.utils.DataManager
 import org.junit.Assert.assertEquals
@@ -55,16 +51,7 @@ class AiAssistantTest {
         DataManager.instance.privacy = false
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         if (server.getUser("ai_u") == null) server.addUser("ai_u", "pw", "ai_u@example.com", 47)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        if (DataManager.instance.isTest()) {
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-            repeat(9) { login.findViewById<View>(R.id.ll_title).performClick() }
-        }
-        login.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
-        login.findViewById<TextView>(R.id.et_account).text = "ai_u"
-        login.findViewById<TextView>(R.id.et_password).text = "pw"
-        login.findViewById<View>(R.id.btn_login).performClick()
-        Servers.waitFor { login.isFinishing }
+        val login = Servers.login("ai_u")
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         Thread.sleep(600) // the floating bar drops a click within 500 ms of the last one, app-wide
@@ -185,10 +172,7 @@ class AiAssistantTest {
 
     @Test
     fun recommendedCommandRunsOverBleAndTheReplyIsParsed() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        Servers.bleReady()
         val cards = LockCards()
         val lock = LockDevice("800230100009", "C1:23:45:67:89:A9", "123456").apply { parts.add(cards) }.advertise(app)
         val frame = "(800230100009,1,001,ELOCK,16,1)"

@@ -3,9 +3,6 @@ package com.zaltetix.jointota_android
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
@@ -27,7 +24,6 @@ import com.zaltetix.jointota_android.ui.activities.AuthRecordActivity
 import com.zaltetix.jointota_android.ui.activities.CommendContainerActivity
 import com.zaltetix.jointota_android.ui.activities.ContainerActivity
 import com.zaltetix.jointota_android.ui.activities.ContractTraActivity
-import com.zaltetix.jointota_android.ui.activities.LoginActivity
 import com.zaltetix.jointota_android.ui.activities.MainActivity
 import com.zaltetix.jointota_android.ui.activities.SearchActivity
 import com.zaltetix.jointota_android.ui.activities.StressTestActivity
@@ -40,7 +36,6 @@ import com.zaltetix.jointota_android.ui.fragments.SlaveConfigureFragment
 import com.zaltetix.jointota_android.ui.fragments.TraAuthorizationFragment
 import com.zaltetix.jointota_android.ui.fragments.SingleUnlockFragment
 import com.zaltetix.jointota_android.ui.fragments.StressTestFragment
-import com.zaltetix.jointota_android.utils.DataManager
 import com.zaltetix.jointota_android.widget.ProgressLoadingView
 import com.zaltetix.jointota_android.widget.TabLayoutViewpager
 import org.junit.Assert.assertEquals
@@ -57,7 +52,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** Jobs 24, 25, 36, 37: card authorization, slave devices and the TRA menu against the lock stand-in's card part (LockCards). */
 @RunWith(RobolectricTestRunner::class)
@@ -69,31 +63,15 @@ class AuthorizationTest {
 
     @Before
     fun login() {
-        DataManager.instance.privacy = false
-        DataManager.instance.isSignature = false
-        DataManager.instance.AESKey = ""
-        DataManager.instance.macMap.clear()
-        DataManager.instance.aesKeyMap.clear()
+        Servers.resetDeviceState()
         if (server.getUser("auth_u") == null) {
             server.addUser("auth_u", "pw", "auth_u@example.com", 51, 58, 59)
             server.addAssetType(7001, "JT709")
             server.addAsset(ID, MAC, 7001)
             server.addAsset(ID_701, MAC_701, 7001)
         }
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        if (DataManager.instance.isTest()) {
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-            repeat(9) { login.findViewById<View>(R.id.ll_title).performClick() }
-        }
-        login.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
-        login.findViewById<TextView>(R.id.et_account).text = "auth_u"
-        login.findViewById<TextView>(R.id.et_password).text = "pw"
-        login.findViewById<View>(R.id.btn_login).performClick()
-        Servers.waitFor { login.isFinishing }
+        Servers.bleReady(Manifest.permission.CAMERA)
+        Servers.login("auth_u")
         ShadowToast.reset()
     }
 
@@ -101,23 +79,8 @@ class AuthorizationTest {
     private fun lock(id: String = ID, mac: String = MAC) = LockDevice(id, mac, "123456").apply { parts.add(cards); locks.add(this) }.advertise(app)
 
     /** Runs the main looper with its clock moving (BLE timers are on it) until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() + "; frames: " + locks.map { it.received } }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = Servers.clockWait(detail = { "; frames: " + locks.map { it.received } }, done = done)
 
-    private fun started(cls: Class<*>): Intent {
-        var found: Intent? = null
-        waitFor {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
-            found != null
-        }
-        return found!!
-    }
 
     private val opened = mutableListOf<ActivityController<*>>()
 
@@ -125,7 +88,7 @@ class AuthorizationTest {
     @After
     fun close() = opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
 
-    private fun <A : Activity> open(cls: Class<A>): A = Robolectric.buildActivity(cls, started(cls)).also { opened += it }.setup().get()
+    private fun <A : Activity> open(cls: Class<A>): A = Robolectric.buildActivity(cls, Servers.started(cls)).also { opened += it }.setup().get()
 
     /** Taps the home tile [title] and opens the screen it starts. */
     private fun <A : Activity> tile(rvId: Int, title: Int, cls: Class<A>): A {

@@ -2,13 +2,9 @@ package com.zaltetix.jointota_android
 
 import android.Manifest
 import android.app.Dialog
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -24,7 +20,6 @@ import com.zaltetix.jointota_android.ui.activities.AuthRecordActivity
 import com.zaltetix.jointota_android.ui.activities.CommendActivity
 import com.zaltetix.jointota_android.ui.activities.CommendContainerActivity
 import com.zaltetix.jointota_android.ui.activities.ContainerActivity
-import com.zaltetix.jointota_android.ui.activities.LoginActivity
 import com.zaltetix.jointota_android.ui.activities.MainActivity
 import com.zaltetix.jointota_android.ui.fragments.CommendFragment
 import com.zaltetix.jointota_android.ui.fragments.NetworkFragment
@@ -56,10 +51,7 @@ class CommandTest {
 
     @Before
     fun login() {
-        DataManager.instance.privacy = false
-        DataManager.instance.isSignature = false
-        DataManager.instance.AESKey = ""
-        DataManager.instance.macMap.clear()
+        Servers.resetDeviceState()
         DataManager.instance.lastCommend = ""
         if (server.getUser("command_u") == null) {
             server.addUser("command_u", "pw", "command_u@example.com", 47, 48, 50)
@@ -67,45 +59,16 @@ class CommandTest {
             server.addAsset(ID, MAC, 7002)
             server.addAsset(ID_701, MAC_701, 7002)
         }
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        if (DataManager.instance.isTest()) {
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-            repeat(9) { login.findViewById<View>(R.id.ll_title).performClick() }
-        }
-        login.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
-        login.findViewById<TextView>(R.id.et_account).text = "command_u"
-        login.findViewById<TextView>(R.id.et_password).text = "pw"
-        login.findViewById<View>(R.id.btn_login).performClick()
-        Servers.waitFor { login.isFinishing }
+        Servers.bleReady(Manifest.permission.CAMERA)
+        Servers.login("command_u")
     }
 
     private fun lock(id: String = ID, mac: String = MAC, jt701d: Boolean = false) =
         LockDevice(id, mac, "123456").also { it.jt701d = jt701d; it.parts.add(commands); it.advertise(app) }
 
     /** Runs the main looper with its clock moving (BLE timers are on it) until [done] holds. */
-    private fun waitFor(fakeLimitMs: Long = 25_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        var fake = 0L
-        while (!done()) {
-            check(System.currentTimeMillis() < end && fake < fakeLimitMs) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            fake += 50
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(fakeLimitMs: Long = 25_000, done: () -> Boolean) = Servers.clockWait(fakeLimitMs, done = done)
 
-    private fun started(cls: Class<*>): Intent {
-        var found: Intent? = null
-        waitFor {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
-            found != null
-        }
-        return found!!
-    }
 
     private fun click(v: View) {
         v.performClick()
@@ -117,7 +80,7 @@ class CommandTest {
     private fun <A : android.app.Activity> open(card: Int, cls: Class<A>): A {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(card).performClick()
-        return Robolectric.buildActivity(cls, started(cls)).setup().get()
+        return Robolectric.buildActivity(cls, Servers.started(cls)).setup().get()
     }
 
     private fun enter(v: View, id: String) = v.findViewById<EditText>(R.id.et_input).run {
@@ -214,10 +177,10 @@ class CommandTest {
         // search filters by name; a tap opens the command's page
         tap(f, rv, app.getString(R.string.Commend_Base_06))
         assertEquals(listOf(5), models(rv).map { it.type })
-        val page = Gson().fromJson(started(CommendActivity::class.java).getStringExtra("it_json"), CommendModel::class.java)
+        val page = Gson().fromJson(Servers.started(CommendActivity::class.java).getStringExtra("it_json"), CommendModel::class.java)
         assertEquals(5 to ID, page.type to page.deviceID)
         tap(f, rv, app.getString(R.string.Commend_Base_90))
-        assertEquals(6, started(ContainerActivity::class.java).getIntExtra("Page_Type", 0))
+        assertEquals(6, Servers.started(ContainerActivity::class.java).getIntExtra("Page_Type", 0))
         // a JT701D gets its own P-command list
         catalogue(ID_701).let { (_, rv701) ->
             waitFor { models(rv701).isNotEmpty() }
@@ -249,7 +212,7 @@ class CommandTest {
         var d: Dialog? = null
         waitFor { d = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_record)?.visibility == View.VISIBLE }; d != null }
         d!!.findViewById<View>(R.id.tv_record).performClick()
-        val json = started(AuthRecordActivity::class.java).getStringExtra("it_json")
+        val json = Servers.started(AuthRecordActivity::class.java).getStringExtra("it_json")
         assertEquals(listOf(CommendItem("(700160818000,1,001,BASE,6,1,60,30)", "($ID,1,001,BASE,6,60,30)"),
             CommendItem("(700160818000,1,001,BASE,6,0)", "($ID,1,001,BASE,6,60,30)")),
             Gson().fromJson(json, Array<CommendItem>::class.java).toList())
@@ -264,7 +227,7 @@ class CommandTest {
         val (f, rv) = catalogue(ID)
         waitFor { models(rv).isNotEmpty() }
         tap(f, rv, name)
-        return Robolectric.buildActivity(CommendActivity::class.java, started(CommendActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(CommendActivity::class.java, Servers.started(CommendActivity::class.java)).setup().get()
     }
 
     private fun row(a: CommendActivity, i: Int): View = a.findViewById<RecyclerView>(R.id.rv_list).let {

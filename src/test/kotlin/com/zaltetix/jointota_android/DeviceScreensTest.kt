@@ -373,7 +373,7 @@ class DeviceScreensTest {
 
         // the command page of CAMERA,33 queries the regions and opens the live video page with them
         main.findViewById<View>(R.id.ll_command_card).performClick()
-        val container = open(started(CommendContainerActivity::class.java), CommendContainerActivity::class.java)
+        val container = open(Servers.started(CommendContainerActivity::class.java), CommendContainerActivity::class.java)
         val catalogue = container.supportFragmentManager.fragments.filterIsInstance<CommendFragment>().first { it.type == 0 }.requireView()
         catalogue.findViewById<EditText>(R.id.et_input).run { setText(id); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         val rv = catalogue.findViewById<RecyclerView>(R.id.rv_list)
@@ -382,9 +382,9 @@ class DeviceScreensTest {
         ShadowLooper.idleMainLooper()
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
         rv.getChildAt(0).findViewById<View>(R.id.ll_content).performClick()
-        val page = open(started(CommendActivity::class.java), CommendActivity::class.java)
+        val page = open(Servers.started(CommendActivity::class.java), CommendActivity::class.java)
         page.findViewById<View>(R.id.btn_send).performClick()
-        val intent = started(VideoRectActivity::class.java)
+        val intent = Servers.started(VideoRectActivity::class.java)
         assertEquals("(700160818000,1,001,CAMERA,33,0)", lock.received.last())
         assertEquals(id to "($id,1,001,CAMERA,33,1,1,20,20,200,20,200,120,20,120)", intent.getStringExtra("id") to intent.getStringExtra("data"))
         val video = open(intent, VideoRectActivity::class.java)
@@ -472,29 +472,11 @@ class DeviceScreensTest {
 
     private fun bleReady() {
         DataManager.instance.macMap.clear()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        Servers.bleReady()
     }
 
     /** Runs the main looper with its clock moving (BLE timers, delays) until [done] holds. */
-    private fun clockWait(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
+    private fun clockWait(done: () -> Boolean) = Servers.clockWait(done = done)
 
     /** The next started activity of class [cls], waiting for it. */
-    private fun started(cls: Class<*>): Intent {
-        var found: Intent? = null
-        clockWait {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
-            found != null
-        }
-        return found!!
-    }
 }

@@ -1,15 +1,11 @@
 package com.zaltetix.jointota_android
 
-import android.Manifest
 import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -26,12 +22,10 @@ import com.zaltetix.jointota_android.ui.activities.BleLogActivity
 import com.zaltetix.jointota_android.ui.activities.ContainerActivity
 import com.zaltetix.jointota_android.ui.activities.EnergyControlActivity
 import com.zaltetix.jointota_android.ui.activities.LocationFileActivity
-import com.zaltetix.jointota_android.ui.activities.LoginActivity
 import com.zaltetix.jointota_android.ui.fragments.BleLogFragment
 import com.zaltetix.jointota_android.ui.fragments.BoardFragment
 import com.zaltetix.jointota_android.ui.fragments.LocationInfoFragment
 import com.zaltetix.jointota_android.ui.fragments.WLNETFragment
-import com.zaltetix.jointota_android.utils.DataManager
 import com.zaltetix.jointota_android.widget.MultiRadioGroupEx
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,50 +54,20 @@ class DeviceSettingsTest {
 
     @Before
     fun login() {
-        DataManager.instance.privacy = false
-        DataManager.instance.isSignature = false
-        DataManager.instance.AESKey = ""
-        DataManager.instance.macMap.clear()
-        DataManager.instance.aesKeyMap.clear()
+        Servers.resetDeviceState()
         if (server.getUser("settings_u") == null) {
             server.addUser("settings_u", "pw", "settings_u@example.com", 50, 54)
             server.addAssetType(7006, "JT709")
             server.addAsset(ID, MAC, 7006)
         }
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        if (DataManager.instance.isTest()) {
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-            repeat(9) { login.findViewById<View>(R.id.ll_title).performClick() }
-        }
-        login.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
-        login.findViewById<TextView>(R.id.et_account).text = "settings_u"
-        login.findViewById<TextView>(R.id.et_password).text = "pw"
-        login.findViewById<View>(R.id.btn_login).performClick()
-        Servers.waitFor { login.isFinishing }
+        Servers.bleReady()
+        Servers.login("settings_u")
         lock = LockDevice(ID, MAC, "123456").advertise(app).apply { parts.add(settings) }
     }
 
     /** Runs the main looper with its clock moving (BLE timers are on it) until [done] holds. */
-    private fun waitFor(fakeLimitMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        var fake = 0L
-        while (!done()) {
-            check(System.currentTimeMillis() < end && fake < fakeLimitMs) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() + "; lock got " + lock.received }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            fake += 50
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(fakeLimitMs: Long = 15_000, done: () -> Boolean) = Servers.clockWait(fakeLimitMs, { "; lock got " + lock.received }, done)
 
-    private fun started(cls: Class<*>): Intent {
-        var found: Intent? = null
-        waitFor { found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
-        return found!!
-    }
 
     private fun dialog(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
@@ -246,7 +210,7 @@ class DeviceSettingsTest {
         // function 1: the latest record, saved as a file and shown
         radio(rows(list)[0], 1)
         tap(v.findViewById(R.id.tv_send))
-        var details = Robolectric.buildActivity(LocationFileActivity::class.java, started(LocationFileActivity::class.java)).setup().get()
+        var details = Robolectric.buildActivity(LocationFileActivity::class.java, Servers.started(LocationFileActivity::class.java)).setup().get()
         waitFor { details.findViewById<TextView>(R.id.tv_content).text.isNotEmpty() }
         assertEquals(settings.locations.last(), details.findViewById<TextView>(R.id.tv_content).text.toString())
         // function 2, mode 1: records 1..3 in three frames, joined in one file
@@ -256,13 +220,13 @@ class DeviceSettingsTest {
         rows(list)[2].findViewById<EditText>(R.id.et_interval).setText("1")
         rows(list)[3].findViewById<EditText>(R.id.et_interval).setText("3")
         tap(v.findViewById(R.id.tv_send))
-        details = Robolectric.buildActivity(LocationFileActivity::class.java, started(LocationFileActivity::class.java)).setup().get()
+        details = Robolectric.buildActivity(LocationFileActivity::class.java, Servers.started(LocationFileActivity::class.java)).setup().get()
         waitFor { details.findViewById<TextView>(R.id.tv_content).text.isNotEmpty() }
         val hex = { s: String -> s.toByteArray().joinToString("") { "%02X".format(it) } }
         assertEquals(settings.locations.joinToString("\n\n") { hex(it) }, details.findViewById<TextView>(R.id.tv_content).text.toString())
         // the file list: share one through the FileProvider, delete the other
         tap(v.findViewById(R.id.tv_check))
-        val files = Robolectric.buildActivity(LocationFileActivity::class.java, started(LocationFileActivity::class.java)).setup().get()
+        val files = Robolectric.buildActivity(LocationFileActivity::class.java, Servers.started(LocationFileActivity::class.java)).setup().get()
         val rv = files.findViewById<RecyclerView>(R.id.rv_list)
         waitFor { rv.childCount == 2 }
         tap(rows(rv)[0].findViewById(R.id.iv_share))
@@ -284,7 +248,7 @@ class DeviceSettingsTest {
         v.findViewById<EditText>(R.id.et_log).setText("1")
         tap(v.findViewById(R.id.btn_test))
         ShadowChoreographer.setPaused(true) // the endless loading spin would otherwise keep the looper busy
-        val a = Robolectric.buildActivity(BleLogActivity::class.java, started(BleLogActivity::class.java)).setup().get()
+        val a = Robolectric.buildActivity(BleLogActivity::class.java, Servers.started(BleLogActivity::class.java)).setup().get()
         val input = a.findViewById<TextView>(R.id.tv_input)
         waitFor { input.text.contains("LOG line 3") }
         // pause: the lock is told to stop (DEBUG,2,0) and the stream stops

@@ -2,9 +2,6 @@ package com.zaltetix.jointota_android
 
 import android.Manifest
 import android.app.Dialog
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -18,7 +15,6 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.zaltetix.jointota_android.stubserver.AccountServer
 import com.zaltetix.jointota_android.stubserver.LockDevice
 import com.zaltetix.jointota_android.ui.activities.ContainerActivity
-import com.zaltetix.jointota_android.ui.activities.LoginActivity
 import com.zaltetix.jointota_android.ui.activities.MainActivity
 import com.zaltetix.jointota_android.ui.activities.SearchActivity
 import com.zaltetix.jointota_android.ui.activities.StressTestActivity
@@ -40,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** Jobs 10, 11, 12, 34, 39, 40: the BLE unlock screens against the lock stand-in (LockDevice) and the account server. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,56 +45,21 @@ class UnlockTest {
 
     @Before
     fun login() {
-        DataManager.instance.privacy = false
-        DataManager.instance.isSignature = false
-        DataManager.instance.AESKey = ""
-        DataManager.instance.macMap.clear()
-        DataManager.instance.aesKeyMap.clear()
-        DataManager.instance.signatureMap.clear()
+        Servers.resetDeviceState()
         if (server.getUser("unlock_u") == null) {
             server.addUser("unlock_u", "pw", "unlock_u@example.com", 47, 56, 61, 62)
             server.addAssetType(7001, "JT709")
             server.addAsset(ID, MAC, 7001)
             server.addAsset(ID_701, MAC_701, 7001)
         }
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        if (DataManager.instance.isTest()) {
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-            repeat(9) { login.findViewById<View>(R.id.ll_title).performClick() }
-        }
-        login.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
-        login.findViewById<TextView>(R.id.et_account).text = "unlock_u"
-        login.findViewById<TextView>(R.id.et_password).text = "pw"
-        login.findViewById<View>(R.id.btn_login).performClick()
-        Servers.waitFor { login.isFinishing }
+        Servers.bleReady(Manifest.permission.CAMERA)
+        Servers.login("unlock_u")
     }
 
     /** Runs the main looper with its clock moving (BLE timers are on it) until [done] holds. */
-    private fun waitFor(fakeLimitMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        var fake = 0L
-        while (!done()) {
-            check(System.currentTimeMillis() < end && fake < fakeLimitMs) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            fake += 50
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(fakeLimitMs: Long = 15_000, done: () -> Boolean) = Servers.clockWait(fakeLimitMs, done = done)
 
     /** The next activity started of class [cls] (earlier ones, e.g. Main after login, are skipped). */
-    private fun started(cls: Class<*>): Intent {
-        var found: Intent? = null
-        waitFor {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
-            found != null
-        }
-        return found!!
-    }
 
     private fun dialog(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
@@ -212,7 +172,7 @@ class UnlockTest {
         val unlockActivity = Robolectric.buildActivity(UnlockActivity::class.java).setup().get()
         val v = fragment<SingleUnlockFragment>(unlockActivity)
         v.findViewById<View>(R.id.iv_list).performClick()
-        val search = Robolectric.buildActivity(SearchActivity::class.java, started(SearchActivity::class.java)).setup().get()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, Servers.started(SearchActivity::class.java)).setup().get()
         val list = search.findViewById<RecyclerView>(R.id.rv_list)
         waitFor { list.childCount > 0 }
         assertEquals(ID, list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
@@ -249,12 +209,12 @@ class UnlockTest {
             assertEquals(app.getString(R.string.Unlock_Test_Page_Hit_Num), ShadowToast.getTextOfLatestToast())
         }
         tap("2")
-        val stress = Robolectric.buildActivity(StressTestActivity::class.java, started(StressTestActivity::class.java)).setup().get()
+        val stress = Robolectric.buildActivity(StressTestActivity::class.java, Servers.started(StressTestActivity::class.java)).setup().get()
         waitFor(30_000) { stress.findViewById<View>(R.id.ll_report).visibility == View.VISIBLE }
         assertEquals(2, lock.received.size)
         assertEquals(app.getString(R.string.Unlock_Test_Page_Times_Unlock, "2"), stress.findViewById<TextView>(R.id.tv_unlock_num).text.toString())
         stress.findViewById<View>(R.id.ll_report).performClick()
-        val report = Robolectric.buildActivity(StressTestActivity::class.java, started(StressTestActivity::class.java)).setup().get()
+        val report = Robolectric.buildActivity(StressTestActivity::class.java, Servers.started(StressTestActivity::class.java)).setup().get()
         assertEquals(app.getString(R.string.Unlock_Test_Page_Unit_Times, "2"), report.findViewById<TextView>(R.id.tv_num_ok).text.toString())
         assertEquals("100%", report.findViewById<TextView>(R.id.tv_num_rate).text.toString())
     }
@@ -327,7 +287,7 @@ class UnlockTest {
     fun offlineTotpUnlock() {
         val lock = LockDevice(ID, MAC, "123456").apply { totpSecret = TOTP }.advertise(app)
         tile(main(), R.id.rv_advanced_features, R.string.Offline_Page_Title)
-        val container = Robolectric.buildActivity(ContainerActivity::class.java, started(ContainerActivity::class.java)).setup().get()
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, Servers.started(ContainerActivity::class.java)).setup().get()
         val v = fragment<OfflineUnlockFragment>(container)
         val code = v.findViewById<EditText>(R.id.splitEdit_totp)
         fun tap() {

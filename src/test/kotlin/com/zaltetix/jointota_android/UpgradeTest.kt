@@ -4,12 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -20,10 +17,8 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.zaltetix.jointota_android.stubserver.LockDevice
 import com.zaltetix.jointota_android.stubserver.LockOta
 import com.zaltetix.jointota_android.ui.activities.ContainerActivity
-import com.zaltetix.jointota_android.ui.activities.LoginActivity
 import com.zaltetix.jointota_android.ui.fragments.CertificateFragment
 import com.zaltetix.jointota_android.ui.fragments.UpgradeFragment
-import com.zaltetix.jointota_android.utils.DataManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,46 +46,21 @@ class UpgradeTest {
 
     @Before
     fun login() {
-        DataManager.instance.privacy = false
-        DataManager.instance.isSignature = false
-        DataManager.instance.AESKey = ""
-        DataManager.instance.macMap.clear()
-        DataManager.instance.aesKeyMap.clear()
+        Servers.resetDeviceState()
         if (server.getUser("upgrade_u") == null) {
             server.addUser("upgrade_u", "pw", "upgrade_u@example.com", 49, 60)
             server.addAssetType(7109, "JT709")
             server.addAsset(ID, MAC, 7109)
         }
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        if (DataManager.instance.isTest()) {
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-            repeat(9) { login.findViewById<View>(R.id.ll_title).performClick() }
-        }
-        login.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
-        login.findViewById<TextView>(R.id.et_account).text = "upgrade_u"
-        login.findViewById<TextView>(R.id.et_password).text = "pw"
-        login.findViewById<View>(R.id.btn_login).performClick()
-        Servers.waitFor { login.isFinishing }
+        Servers.bleReady(Manifest.permission.CAMERA)
+        Servers.login("upgrade_u")
         ota = LockOta("20240101")
         lock = LockDevice(ID, MAC, "123456").advertise(app).apply { parts.add(ota) }
         ShadowToast.reset()
     }
 
     /** Runs the main looper with its clock moving (BLE timers are on it) until [done] holds. */
-    private fun waitFor(fakeLimitMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        var fake = 0L
-        while (!done()) {
-            check(System.currentTimeMillis() < end && fake < fakeLimitMs) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            fake += 50
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(fakeLimitMs: Long = 20_000, done: () -> Boolean) = Servers.clockWait(fakeLimitMs, done = done)
 
     private fun toastIs(res: Int, vararg args: Any) = waitFor { ShadowToast.getTextOfLatestToast() == app.getString(res, *args) }
 
