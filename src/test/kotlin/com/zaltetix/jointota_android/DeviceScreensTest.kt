@@ -37,7 +37,10 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
 import android.provider.Settings
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.DatePicker
 import android.widget.CheckBox
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -232,17 +235,39 @@ class DeviceScreensTest {
     }
 
     @Test
-    fun wifiPreviewListsAndOpensDeviceFiles() {
-        WifiDeviceServer.on(server, folder("875123456789_1700000000_01_A.jpg", "875123456789_1700000600_02_B.mp4"))
+    fun wifiPreviewListsFiltersAndOpensDeviceFiles() {
+        val old = Calendar.getInstance().apply { timeInMillis = (noon - 5 * 86400) * 1000 }
+        val (photo, video, other, oldVideo) = listOf("${noon}_01_A.jpg", "${noon + 600}_05_B.mp4", "${noon + 900}_07_C.mp4", "${old.timeInMillis / 1000}_05_D.mp4").map { "875123456789_$it" }
+        WifiDeviceServer.on(server, folder(photo, video, other, oldVideo))
         val preview = preview(main("dev_wifi", 55).get(), "875123456789")
         val list = preview.findViewById<RecyclerView>(R.id.rv_list)
-        Servers.waitFor { items(list).size == 2 }
+        Servers.waitFor { files(list).size == 3 && items(list).size == 2 } // today's files only; two rows fit on screen
         assertEquals("875123456789", preview.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(preview.getString(R.string.WifiPreview_Event_05), item(list, video).findViewById<TextView>(R.id.tv_status).text.toString())
 
-        items(list).first { it.findViewById<View>(R.id.iv_play).visibility == View.GONE }.findViewById<View>(R.id.rl_content).performClick()
+        item(list, photo).findViewById<View>(R.id.rl_content).performClick()
         val image = shadowOf(preview).nextStartedActivity
         assertEquals(PreviewImageActivity::class.java.name, image.component!!.className)
-        assertEquals(listOf("${WifiDeviceServer.HOST}/wifi/875123456789_1700000000_01_A.jpg"), image.getStringArrayListExtra("IMAGE_LIST"))
+        assertEquals(listOf("${WifiDeviceServer.HOST}/wifi/$photo"), image.getStringArrayListExtra("IMAGE_LIST"))
+
+        // the filter: event 05 only
+        preview.findViewById<View>(R.id.tv_filter).performClick()
+        val filter = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.cb_all) != null }
+        ShadowLooper.idleMainLooper()
+        val box = filter.findViewById<RecyclerView>(R.id.rv_list).findViewHolderForAdapterPosition(5)!!.itemView as CheckBox
+        assertEquals(preview.getString(R.string.WifiPreview_Event_05), box.text.toString())
+        box.performClick()
+        filter.findViewById<View>(R.id.tv_sure).also { assertTrue(it.isShown) }.performClick()
+        assertEquals(listOf(video), files(list).map { it.name })
+
+        // another day: today's file is gone, that day's file of event 05 shows
+        preview.findViewById<View>(R.id.tv_time).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val root = picker.window!!.decorView as ViewGroup
+        fun views(g: ViewGroup): List<View> = (0 until g.childCount).map { g.getChildAt(it) }.flatMap { listOf(it) + ((it as? ViewGroup)?.let(::views) ?: listOf()) }
+        views(root).filterIsInstance<DatePicker>().single().updateDate(old.get(Calendar.YEAR), old.get(Calendar.MONTH), old.get(Calendar.DAY_OF_MONTH))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Servers.waitFor { files(list).map { it.name } == listOf(oldVideo) }
     }
 
     @Test

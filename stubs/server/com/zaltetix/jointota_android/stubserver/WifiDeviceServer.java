@@ -10,18 +10,22 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The device's files are those at the top of its folder (not yet uploaded) and in folder/uploaded.
- * POST /getfiles answers {code:"200",msg,data:[{name,path,time}]} for the top files, each path
- * pointing at GET /wifi/name. GET /cgi/fileList/{unupload,uploaded}?start_ts&end_ts&limit&start
+ * POST /getfiles {begintime,endTime} ("yyyy-MM-dd HH:mm:ss", local) answers {code:"200",msg,
+ * data:[{name,path,time}]} for the top files whose name (id_unixSeconds_event_...) falls in the
+ * range, each path pointing at GET /wifi/name. GET /cgi/fileList/{unupload,uploaded}?start_ts&end_ts&limit&start
  * answers one page {code:"200",data:{count,files:[{name,path,size,url}]}} of the files whose name
  * (id_unixSeconds_event_...) falls in the range, served at /loop/video/{unupload,uploaded}/name.
  * Multipart POST /UploadWifiFile (FAction, FAssetID, file) moves the file to uploaded; POST
@@ -59,8 +63,12 @@ public final class WifiDeviceServer implements HttpHandler {
         String name = path.substring(path.lastIndexOf('/') + 1);
         File uploaded = new File(folder, "uploaded");
         if (path.equals("/getfiles") && ex.getRequestMethod().equals("POST")) {
+            Map<?, ?> range = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
+            long from = seconds(range.get("begintime")), to = seconds(range.get("endTime"));
             List<Map<String, String>> list = new ArrayList<>();
             for (File f : files(folder)) {
+                long ts = nameSeconds(f);
+                if (ts < from || ts > to) continue;
                 Map<String, String> item = new LinkedHashMap<>();
                 item.put("name", f.getName());
                 item.put("path", HOST + FILES + f.getName());
@@ -74,8 +82,7 @@ public final class WifiDeviceServer implements HttpHandler {
             int start = Integer.parseInt(q.get("start")), limit = Integer.parseInt(q.get("limit"));
             List<Map<String, Object>> inRange = new ArrayList<>();
             for (File f : files(name.equals("uploaded") ? uploaded : folder)) {
-                String[] parts = f.getName().split("_");
-                long ts = parts.length > 1 && parts[1].matches("\\d{1,12}") ? Long.parseLong(parts[1]) : -1;
+                long ts = nameSeconds(f);
                 if (ts < from || ts > to) continue;
                 inRange.add(Map.of("name", f.getName(), "path", f.getName(), "size", (double) f.length(), "url", ""));
             }
@@ -112,6 +119,21 @@ public final class WifiDeviceServer implements HttpHandler {
         List<File> list = all == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(all));
         list.sort((a, b) -> a.getName().compareTo(b.getName()));
         return list;
+    }
+
+    /** The Unix seconds in a file name id_unixSeconds_..., or -1. */
+    private static long nameSeconds(File f) {
+        String[] parts = f.getName().split("_");
+        return parts.length > 1 && parts[1].matches("\\d{1,12}") ? Long.parseLong(parts[1]) : -1;
+    }
+
+    /** Local "yyyy-MM-dd HH:mm:ss" text to Unix seconds. */
+    private static long seconds(Object time) throws IOException {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(String.valueOf(time)).getTime() / 1000;
+        } catch (ParseException e) {
+            throw new IOException(e);
+        }
     }
 
     private static Map<String, String> query(String raw) {

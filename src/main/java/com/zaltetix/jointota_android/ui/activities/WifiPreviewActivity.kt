@@ -322,7 +322,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
         })
 
         binding.tvFilter.setThrottleListener {
-            DialogAppUtils.getInstance().showPreviewDialog(this@WifiPreviewActivity, previewList, false, {
+            DialogAppUtils.getInstance().showPreviewDialog(this@WifiPreviewActivity, previewList, true, {
                 binding.tvFilter.text = if (it.isEmpty()) {
                     getString(R.string.all)
                 } else {
