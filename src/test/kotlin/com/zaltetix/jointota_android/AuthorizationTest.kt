@@ -324,6 +324,11 @@ class AuthorizationTest {
             click(row(v, i).findViewById(R.id.btn_send))
             return result()
         }
+        // a wrong lock password: the lock's short refusal is shown
+        row(v, 1).findViewById<EditText>(R.id.et_psd).setText("654321")
+        fill(row(v, 1), "1")
+        click(row(v, 1).findViewById(R.id.btn_send))
+        assertEquals(14, result().length)
         send(1, "12345", "67890")
         send(4, "777")
         assertEquals(listOf("0000012345", "0000067890"), cards.traCards)

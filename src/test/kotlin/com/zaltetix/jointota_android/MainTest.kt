@@ -109,7 +109,7 @@ class MainTest {
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isShowing)
 
-        server.setAppVersion("JointOTA", "1.9.9", true, "http://cloud.vendor.example/app.apk")
+        server.setAppVersion("JointOTA", "1.10.0", true, "http://cloud.vendor.example/app.apk")
         val before = requests("QueryAdminAppVersion")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         Servers.waitFor { upgradeDialog() != null && requests("QueryAdminAppVersion") > before }

@@ -24,12 +24,14 @@ import java.util.concurrent.TimeUnit
  * at the stand-in on this machine.
  */
 object Servers {
-    val account: AccountServer by lazy {
-        AccountServer.start(0).also {
+    private val started: AccountServer by lazy { AccountServer.start(0) }
+
+    /** Each use points the proxy at this server: a test of another graphics mode runs in a sandbox with its own. */
+    val account: AccountServer
+        get() = started.also {
             System.setProperty("http.proxyHost", "127.0.0.1")
             System.setProperty("http.proxyPort", it.port.toString())
         }
-    }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 

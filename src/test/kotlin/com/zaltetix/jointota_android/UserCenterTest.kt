@@ -2,12 +2,19 @@ package com.zaltetix.jointota_android
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.mallotec.reb.localeplugin.utils.LocaleHelper
 import com.zaltetix.jointota_android.stubserver.AccountServer
@@ -29,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -93,20 +101,23 @@ class UserCenterTest {
         val language = opened<LanguageActivity>(center)
         val list = language.findViewById<RecyclerView>(R.id.rv_list)
         ShadowLooper.idleMainLooper()
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CompoundButton>(R.id.cb_item).performClick()
+        assertFalse(DataManager.instance.isChinese())
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<CompoundButton>(R.id.cb_item).performClick()
         language.findViewById<View>(R.id.tv_save).performClick()
-        assertEquals("English", LocaleHelper.getInstance().getSelectLanguageString(language))
+        assertEquals("中文", LocaleHelper.getInstance().getSelectLanguageString(language))
         val phoenix = shadowOf(language).nextStartedActivity
         assertEquals(ProcessPhoenix::class.java.name, phoenix.component!!.className)
         assertTrue(language.packageManager.resolveActivity(phoenix, 0) != null)
         val restart = phoenix.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
+        Robolectric.buildActivity(SplashActivity::class.java, restart).setup()
+        assertTrue(DataManager.instance.isChinese())
 
         // The language in use is checked when the screen opens again; saving it just closes the screen.
         val again = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val rows = again.findViewById<RecyclerView>(R.id.rv_list)
-        assertTrue(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CompoundButton>(R.id.cb_item).isChecked)
+        assertTrue(rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<CompoundButton>(R.id.cb_item).isChecked)
         again.findViewById<View>(R.id.tv_save).performClick()
         assertTrue(again.isFinishing)
         assertEquals(null, shadowOf(again).nextStartedActivity)
@@ -159,6 +170,7 @@ class UserCenterTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR is read from the image's pixels
     fun totpBindWithTheRightCodeAndUnbind() {
         val controller = userCenter("uc_totp")
         val center = controller.get()
@@ -167,6 +179,13 @@ class UserCenterTest {
         center.findViewById<View>(R.id.ll_totp).performClick()
         controller.pause()
         val auth = opened<TotpAuthActivity>(center)
+        // the page shows the bind QR; its otpauth link holds the secret to bind
+        val image = auth.findViewById<ImageView>(R.id.iv_qrcode)
+        Servers.waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.width == 200 } // the server draws it 200 px wide
+        val qr = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        val secret = Uri.parse(link).getQueryParameter("secret")!!
         val confirm = auth.findViewById<View>(R.id.tv_confirm)
         confirm.performClick()
         assertEquals(View.VISIBLE, auth.findViewById<View>(R.id.ll_totp).visibility)
@@ -174,7 +193,6 @@ class UserCenterTest {
         assertEquals(auth.getString(R.string.Login_TOTP_Input_Code), toastAfter { confirm.performClick() })
         pause()
 
-        val secret = server.getTotpSecret("uc_totp")
         val now = System.currentTimeMillis()
         val good = AccountServer.totp(secret, now)
         val wrong = (0..9).map { "$it$it$it$it$it$it" }.first { w -> (-1..1).none { AccountServer.totp(secret, now + it * 30_000L) == w } }

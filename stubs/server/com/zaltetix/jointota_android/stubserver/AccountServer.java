@@ -351,10 +351,10 @@ public final class AccountServer {
                 u.appLoginType = Integer.parseInt(p.getOrDefault("appLoginType", "0"));
                 return ok(null);
             case "checkFirstBindTotp": {
-                // code = QR of the bound secret; none while unbound (a pending secret is made for bindTotp).
+                // code = QR of a pending secret (made here) while the user has to bind; none once bound.
                 if (u == null) return reply("500", "Unknown user", null);
                 if (!u.totpBound && u.totpSecret == null) u.totpSecret = newSecret();
-                return ok(map("code", u.totpBound ? QrCode.pngDataUri(otpauth(u)) : null));
+                return ok(map("code", u.totpBound ? null : QrCode.pngDataUri(otpauth(u))));
             }
             case "bindTotp":
                 if (u == null || u.totpSecret == null) return reply("500", "No TOTP secret to bind", null);

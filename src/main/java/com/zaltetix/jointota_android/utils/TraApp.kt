@@ -47,8 +47,8 @@ object TraApp {
      * msg 解析的字符串
      * */
     fun responseParseAuthCommend(msg:String):List<String> {
-        // Needs the "AA" marker and more than 6 bytes so list[7], the member count byte, exists.
-        if (msg.contains("AA")&&msg.length>12){
+        // Needs the "AA" marker and more than 7 bytes so list[7], the member count byte, exists.
+        if (msg.contains("AA")&&msg.length>14){
             val list=msg.chunked(2)
             val allL=Integer.parseInt(list[7],16)
             // Byte 3 must be "87" and byte 4 "00", and the message must be longer than the members

@@ -783,9 +783,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         super.initViewObservable()
         val activity = this
         viewModel.updateVersionEvent.observe(this) {
-            // This is a plain String compareTo. It returns early when the built-in version sorts
-            // at or after fAppVersion, so no dialog is shown.
-            val compare = "1.9.8".compareTo(it.FAppVersion)
+            // The dotted numbers are compared part by part (a missing part counts as 0). It returns
+            // early when the built-in version is at or after fAppVersion, so no dialog is shown.
+            fun parts(version: String) = version.split(".").map { part -> part.toIntOrNull() ?: 0 }
+            val (ours, theirs) = parts("1.9.8") to parts(it.FAppVersion)
+            val compare = (0 until maxOf(ours.size, theirs.size))
+                .map { i -> ours.getOrElse(i) { 0 }.compareTo(theirs.getOrElse(i) { 0 }) }.firstOrNull { c -> c != 0 } ?: 0
             if (compare >= 0) {
                 return@observe
             }

@@ -153,8 +153,8 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding, UserCenterVie
      */
     private fun refreshBindStatus() {
         viewModel.checkFirstBindTotp {
-            // A null or empty result counts as not bound.
-            isBind = !TextUtils.isEmpty(it)
+            // The answer is the bind QR while the user still has to bind; none once bound.
+            isBind = TextUtils.isEmpty(it)
             binding.ivBindStatus.visibility = if (isBind) View.VISIBLE else View.GONE
             binding.tvBind.text =
                 getString(if (isBind) R.string.UserCenter_Page_UnBind_Totp else R.string.UserCenter_Page_Bind_Totp)
