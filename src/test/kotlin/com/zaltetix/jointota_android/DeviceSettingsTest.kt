@@ -106,6 +106,13 @@ class DeviceSettingsTest {
         return (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
+    /** Enters the count of [ids] in [row], opens its child rows and fills them. */
+    private fun childIds(row: View, vararg ids: String) {
+        row.findViewById<EditText>(R.id.et_interval).setText(ids.size.toString())
+        tap(row.findViewById(R.id.ll_top))
+        rows(row.findViewById(R.id.rv_num)).zip(ids).forEach { (child, id) -> child.findViewById<EditText>(R.id.et_interval).setText(id) }
+    }
+
     private fun energy(type: Int, id: String? = ID): EnergyControlActivity = Robolectric.buildActivity(EnergyControlActivity::class.java,
         Intent(app, EnergyControlActivity::class.java).putExtra("it_json", model(type, id))).setup().get()
 
@@ -169,11 +176,7 @@ class DeviceSettingsTest {
         tap(items[0].findViewById(R.id.btn_send))
         assertEquals("(700160818000,1,001,BASE,90,0,20,1," + ids.take(18).joinToString(",") + ")", reply())
         // delete two by count and child rows
-        items[2].findViewById<EditText>(R.id.et_interval).setText("2")
-        tap(items[2].findViewById(R.id.ll_top))
-        val children = rows(items[2].findViewById(R.id.rv_num))
-        children[0].findViewById<EditText>(R.id.et_interval).setText("B0001")
-        children[1].findViewById<EditText>(R.id.et_interval).setText("B0002")
+        childIds(items[2], "B0001", "B0002")
         tap(items[2].findViewById(R.id.btn_send))
         assertEquals("(700160818000,1,001,BASE,90,2,18)", reply())
         assertEquals(ids.drop(2), settings.board)
@@ -187,11 +190,7 @@ class DeviceSettingsTest {
     fun wlnetWakeModeAndChildIds() {
         val v = container<WLNETFragment>(110, model(110))
         val items = rows(v.findViewById(R.id.rv_list))
-        items[2].findViewById<EditText>(R.id.et_interval).setText("2")
-        tap(items[2].findViewById(R.id.ll_top))
-        val children = rows(items[2].findViewById(R.id.rv_num))
-        children[0].findViewById<EditText>(R.id.et_interval).setText("E1000001")
-        children[1].findViewById<EditText>(R.id.et_interval).setText("E1000002")
+        childIds(items[2], "E1000001", "E1000002")
         tap(items[2].findViewById(R.id.btn_send))
         assertEquals("(700160818000,1,001,WLNET,1,2,2)", reply())
         assertEquals(2, settings.wakeMode)
