@@ -79,7 +79,8 @@ public class AndroidResources {
 
     List<Path> inputs = new ArrayList<>(List.of(manifest, framework));
     if (a.containsKey("--tool")) inputs.add(Paths.get(a.get("--tool")));
-    String stamp = stamp(aars, testAars, inputs, appRes);
+    String stamp = stamp(aars, testAars, inputs, appRes)
+        + "--extra-packages " + a.getOrDefault("--extra-packages", "") + "\n";
     Path stampFile = work.resolve("stamp.txt");
     if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp) && Files.exists(apk)
         && Files.exists(gen.resolve("R.txt")) && Files.isDirectory(classes)) {
@@ -132,6 +133,7 @@ public class AndroidResources {
 
     // 3. aapt
     Files.createDirectories(gen);
+    Files.createDirectories(work);
     Files.createDirectories(apk.getParent());
     Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
     Process proc;
