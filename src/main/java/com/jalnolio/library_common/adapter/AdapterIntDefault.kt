@@ -19,6 +19,7 @@ class AdapterIntDefault : TypeAdapter<Int>() {
                `in`?.nextInt() ?: -1
             }
         } catch (e: Exception) {
+            `in`?.skipValue()
             -1
         }
     }
