@@ -16,6 +16,9 @@ class AdapterStringDefault : TypeAdapter<String>() {
             if (`in`?.peek() == JsonToken.NULL) {
                 `in`.nextNull()
                 ""
+            } else if (`in`?.peek() == JsonToken.BEGIN_OBJECT || `in`?.peek() == JsonToken.BEGIN_ARRAY) {
+                `in`?.skipValue()
+                ""
             } else {
                 `in`?.nextString() ?: ""
             }
