@@ -15,7 +15,7 @@ class AppManager private constructor() {
 
     val activityStack get() = mActivityStack
 
-    private lateinit var mFragmentStack: Stack<Fragment>
+    private var mFragmentStack: Stack<Fragment> = Stack()
 
     val fragmentStack get() = mFragmentStack
 
