@@ -22,7 +22,7 @@ class BlurTransformation(val context: Context, val radius: Int) : BitmapTransfor
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("blur transformation".toByteArray())
+        messageDigest.update(("blur transformation" + radius).toByteArray())
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
@@ -37,6 +37,9 @@ class BlurTransformation(val context: Context, val radius: Int) : BitmapTransfor
         blurScript.setRadius(radius.toFloat())
         blurScript.forEach(outputAllocation)
         outputAllocation.copyTo(bmp)
+        allocation.destroy()
+        outputAllocation.destroy()
+        blurScript.destroy()
         return bmp
     }
 
