@@ -22,7 +22,7 @@ object PathUtils {
             ctx.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
                 if (it.moveToFirst()) name = it.getString(0)
             }
-            val file = File(ctx.cacheDir, name ?: uri.lastPathSegment ?: "file")
+            val file = File(ctx.cacheDir, File(name ?: uri.lastPathSegment ?: "file").name)
             val input = ctx.contentResolver.openInputStream(uri) ?: return null
             input.use { src -> file.outputStream().use { src.copyTo(it) } }
             file.absolutePath
