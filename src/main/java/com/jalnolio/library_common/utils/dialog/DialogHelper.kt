@@ -134,7 +134,7 @@ class DialogHelper(onCancelListener: OnDialogCancelListener, mStyle: Int? = null
             onCancelClickListener
         )
 
-        alertDialog?.setContentView(mContentView)
+        alertDialog?.setView(mContentView)
 
         return alertDialog
     }
