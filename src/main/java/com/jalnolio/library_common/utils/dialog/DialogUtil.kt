@@ -31,6 +31,7 @@ import com.jalnolio.library_common.utils.StrUtil
 import com.bumptech.glide.Glide
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
@@ -104,7 +105,9 @@ open class DialogUtil : DialogHelper.OnDialogCancelListener {
 
         if (isOverTime) {
             loadingDisposable =
-                Observable.timer(overTime, TimeUnit.SECONDS).subscribe {
+                Observable.timer(overTime, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                     action()
                     dismissLoading()
                 }
@@ -171,14 +174,14 @@ open class DialogUtil : DialogHelper.OnDialogCancelListener {
 
         // Any exception from confirmAction is swallowed, but one from cancelAction is not.
         tvOk.setOnClickListener {
-            dialog?.dismiss()
+            cleanDialog()
             try {
                 confirmAction()
             } catch (e: Exception) {
             }
         }
         tvCancel.setOnClickListener {
-            dialog?.dismiss()
+            cleanDialog()
             cancelAction()
         }
         // An empty title leaves the title view at the layout's default visibility.
@@ -242,13 +245,13 @@ open class DialogUtil : DialogHelper.OnDialogCancelListener {
 
         tvOk.setOnClickListener {
             updateDialog?.dismiss()
-            // The store launch and confirmAction share one try block. If the launch throws,
-            // confirmAction is skipped and nothing is reported.
+            // If the store launch throws, the failure is logged and confirmAction still runs.
             try {
                 AppUtil.startStoreNow(context)
-                confirmAction()
             } catch (e: Exception) {
+                e.printStackTrace()
             }
+            confirmAction()
         }
         tvCancel.setOnClickListener {
             updateDialog?.dismiss()
@@ -404,8 +407,8 @@ open class DialogUtil : DialogHelper.OnDialogCancelListener {
         tvTitle.text = title
 
         list.layoutManager = LinearLayoutManager(context)
-        // Last clicked item, reported when the save button is pressed
-        var selectedIndex: Int = -1
+        // Preselected or last clicked item, reported when the save button is pressed
+        var selectedIndex: Int = check
 
         // Each item takes the subData entry at the same index. When subData is null or shorter,
         // the remaining items get null. For example, 3 items with 1 sub-entry leave items 1 and 2
@@ -434,7 +437,7 @@ open class DialogUtil : DialogHelper.OnDialogCancelListener {
             ), testDatas, context, R.layout.layout_sheet_item_check
         )
         list.adapter = adapter
-        // If nothing was tapped, -1 is reported, even when check preselected an item. When isAuto
+        // If nothing was tapped, check is reported. When isAuto
         // is false, the dialog stays open after saving.
         tvSave.setThrottleListener {
             if (isAuto) {
