@@ -45,6 +45,7 @@ class CheckMenu : LinearLayout {
         this.mDefaultMenuTitle = mDefaultMenuTitle
         // Marks the titles as pending so the next onDraw builds the items once.
         mDrawable = true
+        setWillNotDraw(false)
         invalidate() // 重新绘制
     }
 
