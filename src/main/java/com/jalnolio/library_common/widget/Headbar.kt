@@ -117,7 +117,7 @@ class Headbar: FrameLayout {
         showLine: Boolean = false
     ) {
         // A drawable id is passed as barColor; setBackgroundResource accepts either.
-        initWhiteTitle(act, title, showBack, barColor = R.drawable.shape_bg_profile)
+        initWhiteTitle(act, title, showBack, showLine, barColor = R.drawable.shape_bg_profile)
     }
 
     fun initThemeTitle(
@@ -126,7 +126,7 @@ class Headbar: FrameLayout {
         showBack: Boolean,
         showLine: Boolean = false
     ) {
-        initWhiteTitle(act, title, showBack, barColor = R.color.colorTheme)
+        initWhiteTitle(act, title, showBack, showLine, barColor = R.color.colorTheme)
     }
 
 
