@@ -6,11 +6,14 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.ScrollView
 import android.widget.TextView
 import com.jalnolio.library_common.utils.ConvertUtils
 
@@ -76,6 +79,21 @@ class Scorpio private constructor(private var context: Context, private val host
 
     companion object {
         private const val TAG = "scorpio_status_page"
+        private const val WRAP_TAG = "scorpio_status_frame"
+
+        private fun overlayHost(group: ViewGroup): ViewGroup {
+            if (group !is LinearLayout && group !is ScrollView && group !is HorizontalScrollView && group !is AdapterView<*>) return group
+            (group.parent as? FrameLayout)?.takeIf { it.tag == WRAP_TAG }?.let { return it }
+            val parent = group.parent as? ViewGroup ?: return group
+            if (parent is AdapterView<*>) return group
+            val index = parent.indexOfChild(group)
+            val params = group.layoutParams
+            parent.removeView(group)
+            val frame = FrameLayout(group.context).apply { tag = WRAP_TAG }
+            frame.addView(group, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            parent.addView(frame, index, params)
+            return frame
+        }
 
         /**
          * A container that is not a ViewGroup is covered through its parent.
@@ -84,7 +102,7 @@ class Scorpio private constructor(private var context: Context, private val host
         fun with(activity: Activity, container: View?): Scorpio {
             val host = container as? ViewGroup ?: container?.parent as? ViewGroup
                 ?: activity.findViewById(android.R.id.content)
-            return Scorpio(activity, host)
+            return Scorpio(activity, overlayHost(host))
         }
     }
 }
