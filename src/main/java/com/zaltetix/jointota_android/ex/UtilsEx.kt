@@ -487,7 +487,7 @@ object UtilsEx {
         val builder = StringBuilder()
         for (char in hexString) {
             val decimal = char.toString().toInt(16)
-            builder.append(decimal.toString(2).padStart(2, '0'))
+            builder.append(decimal.toString(2).padStart(4, '0'))
         }
         return builder.toString()
     }
