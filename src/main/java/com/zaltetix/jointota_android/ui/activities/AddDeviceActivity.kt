@@ -136,7 +136,7 @@ class AddDeviceActivity : BaseActivity<ActivityAddDeviceBinding, AuthorizationVi
             }
             // 去重，每个ID只保留后10位
             val idResult =
-                deviceIDs.distinct().joinToString(",") { it.takeLast(10) }
+                deviceIDs.map { it.takeLast(10) }.distinct().joinToString(",")
                     .toString()
 
             LogUtils.d("deviceIDs: $idResult")
