@@ -171,6 +171,15 @@ class AiAssistantTest {
     }
 
     @Test
+    fun recommendationWithoutAnInstructionGoesBackAsASelection() {
+        val recommendations = send("XYZ07 for 12345678").last().findViewById<RecyclerView>(R.id.rvRecommendations)
+        row(0, recommendations).findViewById<View>(R.id.btnAction).performClick()
+        fun selection() = chat.requests.lastOrNull { it.getAsJsonObject("structured_context")?.get("kind")?.asString == "mo_command_selection" }
+        waitFor { selection() != null && !waiting() }
+        assertEquals("XYZ,7", selection()!!.getAsJsonObject("structured_context").getAsJsonObject("payload").get("command_id").asString)
+    }
+
+    @Test
     fun recommendedCommandRunsOverBleAndTheReplyIsParsed() {
         Servers.bleReady()
         val cards = LockCards()

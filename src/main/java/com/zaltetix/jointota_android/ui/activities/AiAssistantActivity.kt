@@ -34,7 +34,6 @@ import com.jalnolio.library_common.ex.setThrottleListener
 import com.jalnolio.library_common.utils.CommUtil
 import com.jalnolio.library_common.utils.LogUtils
 import com.jalnolio.library_common.utils.StrUtil
-import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.zaltetix.jointota_android.R
 import com.zaltetix.jointota_android.databinding.ActivityAiAssistantBinding
@@ -547,10 +546,8 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
             JSONObject(payloadMap)
         }
         params["payload"] = payload
-        // The map is serialized with Gson and reparsed into the JSONObject that
-        // sendChatRequestOnly takes.
-        val json = Gson().toJson(params)
-        viewModel.sendChatRequestOnly("", JSONObject(json))
+        // The map is wrapped into the JSONObject that sendChatRequestOnly takes.
+        viewModel.sendChatRequestOnly("", JSONObject(params))
     }
     
     /**
@@ -1156,6 +1153,19 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
             private val dot2: View = itemView.findViewById(R.id.dot2)
             private val dot3: View = itemView.findViewById(R.id.dot3)
             private var animatorSet: AnimatorSet? = null
+
+            init {
+                itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        if (llWaiting.visibility == View.VISIBLE && animatorSet == null) {
+                            startWaitingAnimation()
+                        }
+                    }
+                    override fun onViewDetachedFromWindow(v: View) {
+                        stopWaitingAnimation()
+                    }
+                })
+            }
             
             /**
              * One holder type shows both the animated waiting placeholder and the finished reply.
@@ -1299,7 +1309,7 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
                         override fun onAnimationStart(animation: android.animation.Animator) {}
                         override fun onAnimationEnd(animation: android.animation.Animator) {
                             // Restart animation for this dot if still in waiting state
-                            if (llWaiting.visibility == View.VISIBLE) {
+                            if (llWaiting.visibility == View.VISIBLE && animatorSet?.childAnimations?.contains(dotAnimator) == true) {
                                 // The loop stops by itself once llWaiting is hidden, which bind
                                 // does for messages that are not waiting.
                                 dotAnimator.start()
@@ -1318,8 +1328,9 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
             }
             
             private fun stopWaitingAnimation() {
-                animatorSet?.cancel()
+                val set = animatorSet
                 animatorSet = null
+                set?.childAnimations?.forEach { it.cancel() }
                 
                 // Reset dots to initial state
                 listOf(dot1, dot2, dot3).forEach { dot ->
@@ -1642,7 +1653,7 @@ class AiAssistantActivity : BaseActivity<ActivityAiAssistantBinding, AiAssistant
                             }
                             
                             // Format time as yyyyMMddHHmmss in UTC
-                            val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+                            val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                             val dateString = dateFormat.format(Date(timeData))
 

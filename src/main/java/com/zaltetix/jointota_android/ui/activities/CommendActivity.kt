@@ -207,7 +207,7 @@ class CommendActivity : BaseActivity<ActivityCommendBinding, CommendAViewModel>(
     }
 
     private fun formatTime(time: Long, isUtc: Boolean): String {
-        val format = SimpleDateFormat(if (isUtc) "yyyyMMddHHmmss" else "yyyy/MM/dd HH:mm", Locale.getDefault())
+        val format = SimpleDateFormat(if (isUtc) "yyyyMMddHHmmss" else "yyyy/MM/dd HH:mm", Locale.US)
         if (isUtc) format.timeZone = TimeZone.getTimeZone("UTC")
         return format.format(Date(time))
     }
