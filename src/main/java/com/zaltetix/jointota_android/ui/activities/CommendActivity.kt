@@ -222,6 +222,7 @@ class CommendActivity : BaseActivity<ActivityCommendBinding, CommendAViewModel>(
         }
         val builder = StringBuilder()
         var escape: String? = null
+        var escapeAt = -1
         loop@ for (model in binding.rvList.models ?: listOf()) {
             when (model) {
                 is RadioModel -> {
@@ -251,7 +252,10 @@ class CommendActivity : BaseActivity<ActivityCommendBinding, CommendAViewModel>(
                             2 -> data = (data.toInt() * 10).toString()
                         }
                     }
-                    if (model.isEscape) escape = data
+                    if (model.isEscape) {
+                        escape = data
+                        escapeAt = builder.length + "${model.prefix}".length
+                    }
                     builder.append("${model.prefix}$data${model.suffix},")
                 }
                 is SelectionModel -> {
@@ -285,9 +289,12 @@ class CommendActivity : BaseActivity<ActivityCommendBinding, CommendAViewModel>(
         builder.append(")")
         var commend = "$prefix$builder"
         escape?.let {
-            if (it.isNotEmpty()) commend = commend.replace(
-                it, String(BleWorkUtils.getSendBytes(BleWorkUtils.str2HexStr(it)), Charsets.UTF_8)
-            )
+            if (it.isNotEmpty()) {
+                val start = "$prefix".length + escapeAt
+                commend = commend.replaceRange(
+                    start, start + it.length, String(BleWorkUtils.getSendBytes(BleWorkUtils.str2HexStr(it)), Charsets.UTF_8)
+                )
+            }
         }
         return commend
     }
