@@ -173,6 +173,14 @@ class DeviceScreensTest {
         settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(main).nextStartedActivity.action)
+        // cancelling there leaves the home screen open
+        Thread.sleep(1100)
+        tile(main, R.id.rv_device_manage, R.string.NFC_page_Title)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(main.isFinishing)
     }
 
     @Test

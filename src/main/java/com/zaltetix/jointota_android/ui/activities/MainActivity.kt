@@ -759,8 +759,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             .setPositiveButton(getString(R.string.NFC_Setting)) { _, _ ->
                 startActivity(Intent(android.provider.Settings.ACTION_NFC_SETTINGS))
             }
-            .setNegativeButton(getString(R.string.Common_Cancel)) { _, _ ->
-                finish()
+            .setNegativeButton(getString(R.string.Common_Cancel)) { dialog, _ ->
+                dialog.dismiss()
             }
             .show()
     }
