@@ -70,7 +70,6 @@ class PsdModifyActivity : BaseActivity<ActivityPsdModifyBinding, PsdModifyViewMo
             else if (psdList[0] == psdList[1]) showTip(getString(R.string.Password_Modify_Input_Equal_Error))
             else if (psdList[1] != psdList[2]) showTip(getString(R.string.Password_Modify_Input_Sure_Error))
             else {
-                DataManager.instance.password = psdList[1]
                 viewModel.resetPwd(DataManager.instance.userInfo?.userId ?: "", psdList[1])
             }
         }
@@ -83,6 +82,7 @@ class PsdModifyActivity : BaseActivity<ActivityPsdModifyBinding, PsdModifyViewMo
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.psdModifyEvent.observe(this) { _: Void? ->
+            psdList.getOrNull(1)?.let { DataManager.instance.password = it }
             DataManager.instance.token = ""
             showTip(type = 0) {
                 val intent = Intent(this, LoginActivity::class.java)
