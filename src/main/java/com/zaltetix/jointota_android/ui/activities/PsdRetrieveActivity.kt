@@ -113,6 +113,7 @@ class PsdRetrieveActivity : BaseActivity<ActivityPsdRetrieveBinding, PsdRetrieve
         // interval(0, 1 s) fires at once and then every second; take(count + 1) stops it after
         // count + 1 ticks. Mapping count - it shows a countdown, e.g. count = 60 shows 60, 59 … 0
         // over about a minute before it completes.
+        subscribe?.dispose()
         subscribe = Observable.interval(0, 1, TimeUnit.SECONDS).take(count + 1)
             .io2Main()
             .map { count - it }
@@ -154,5 +155,10 @@ class PsdRetrieveActivity : BaseActivity<ActivityPsdRetrieveBinding, PsdRetrieve
 
     override fun finish() {
         super.finish()
+    }
+
+    override fun onDestroy() {
+        subscribe?.dispose()
+        super.onDestroy()
     }
 }
