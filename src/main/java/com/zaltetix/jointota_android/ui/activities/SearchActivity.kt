@@ -148,6 +148,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         // as empty.
         ble?.searchList( start = {
             startAnim()
+            binding.tvSwitch.text=getString(R.string.Stop)
+            binding.tvSwitch.tag=true
             setEmptyPage(false)
         },result = {
             if (!data.contains(it)){
