@@ -265,8 +265,8 @@ class StressTestActivity : BaseActivity<ActivityStressTestBinding, StressTestVie
         binding.tvUnlockNum.text = getString(R.string.Unlock_Page_Fail_Reason, msg)
         binding.btnStop.visibility = View.GONE
         binding.llReport.visibility = View.VISIBLE
-        // An error ends the run as a single failure. Nothing here schedules another round.
-        failedNum = 1
+        // An error ends the run and counts as one more failure. Nothing here schedules another round.
+        failedNum++
         /**记录当前数据**/
         list.add(
             UnlockItemModel(
