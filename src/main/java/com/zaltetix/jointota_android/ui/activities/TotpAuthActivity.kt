@@ -80,8 +80,7 @@ class TotpAuthActivity : BaseActivity<ActivityTotpAuthBinding, UserCenterViewMod
         binding.ivQrcode.setOnLongClickListener { view ->
             if (binding.ivQrcode.drawable != null) {
                 // Check if the ImageView has a drawable
-                saveImageToGallery(this, binding.ivQrcode) // Save bitmap from drawable
-                ToastUtils.show(getString(R.string.save_success)) // Show success message
+                saveImageToGallery(this, binding.ivQrcode) // Save bitmap from drawable and show the result
             } else {
                 ToastUtils.show(getString(R.string.save_failed)) // Show failure message
             }
@@ -126,7 +125,11 @@ class TotpAuthActivity : BaseActivity<ActivityTotpAuthBinding, UserCenterViewMod
 
     private fun saveImageToGallery(context: Context, imageView: ImageView) {
         // Only a BitmapDrawable can be written out; any other drawable returns without saving.
-        val bitmap = (imageView.drawable as? BitmapDrawable)?.bitmap ?: return
+        val bitmap = (imageView.drawable as? BitmapDrawable)?.bitmap
+        if (bitmap == null) {
+            ToastUtils.show(context.getString(R.string.save_failed))
+            return
+        }
 
         val contentValues = ContentValues().apply {
             // The millisecond timestamp keeps names distinct between saves.
@@ -140,12 +143,14 @@ class TotpAuthActivity : BaseActivity<ActivityTotpAuthBinding, UserCenterViewMod
 
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
         // insert may return null, and then nothing is written.
+        var saved = false
         uri?.let {
-            context.contentResolver.openOutputStream(it)?.use { outputStream ->
+            saved = context.contentResolver.openOutputStream(it)?.use { outputStream ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            }
+            } == true
             // Asks the media scanner to index the new entry so it shows up in gallery apps.
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply { data = it })
         }
+        ToastUtils.show(context.getString(if (saved) R.string.save_success else R.string.save_failed))
     }
 }
