@@ -335,15 +335,16 @@ class BoardFragment : BaseFragment<FragmentBoardBinding, AuthorizationViewModel>
     ) {
         // An empty count or one of zero or less empties the child list. Counts above 20 are
         // rejected and leave the list unchanged.
-        if (StrUtil.isEmpty(input) || input!!.toInt() <= 0) {
+        val count = input?.toIntOrNull()
+        if (StrUtil.isEmpty(input) || (count != null && count <= 0)) {
             item.clear()
         } else {
-            if (input.toInt() > 20) {
+            if (count == null || count > 20) {
                 toastShow(getString(R.string.Error_Parameter))
                 return
             }
             item.clear()
-            for (i in 1..input.toInt()) {
+            for (i in 1..count) {
                 item.add(RfidItemModel(hit = getString(R.string.Commend_Base_Board_Hint)))
             }
         }
