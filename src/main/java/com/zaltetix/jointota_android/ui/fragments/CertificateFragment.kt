@@ -327,6 +327,7 @@ class CertificateFragment :
                 return@setThrottleListener
             }
             certificateList = binding.rvList.models?.mapNotNull { it as? CertificateItem }
+                ?.filter { it.isChecked }
                 ?: listOf()
             certificateInfoList.clear()
             if (radioType == 0) {
