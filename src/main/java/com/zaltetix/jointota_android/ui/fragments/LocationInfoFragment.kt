@@ -131,16 +131,16 @@ class LocationInfoFragment : BaseFragment<FragmentLocationInfoBinding, Authoriza
                                 val statusCode = list.last().lowercase()
                                 if (statusCode != "null") {
                                     // The raw bytes are used as hex rather than the decoded text.
-                                    // 28, 29 and 2C are the hex codes of "(", ")" and ",". For
-                                    // example, bytes "(a,b)" give "28612C6229", which becomes
-                                    // "612C62" after trimming, and its last segment "62" is
-                                    // stored.
+                                    // The bytes between the first "(" and the last ")" are split
+                                    // at "," bytes. For example, bytes "(a,b)" give the last
+                                    // segment "b", which is stored as the hex "62".
+                                    val open = byteList.indexOf(0x28.toByte()) + 1
+                                    val close = byteList.lastIndexOf(0x29.toByte())
+                                    val inner = if (close >= open) byteList.copyOfRange(open, close) else byteList
                                     val data = BleCommonUtils
-                                        .bytesToHexString(byteList)
+                                        .bytesToHexString(inner.copyOfRange(inner.lastIndexOf(0x2C.toByte()) + 1, inner.size))
                                         .uppercase()
-                                        .removeSurrounding("28", "29")
-                                    val textList = data.split("2C")
-                                    val content = textList.last()
+                                    val content = data
                                     locationInfoList.add(content)
                                     // The parts are written to a file as soon as their count
                                     // reaches sum, the total parsed from the outgoing command.
@@ -331,7 +331,7 @@ class LocationInfoFragment : BaseFragment<FragmentLocationInfoBinding, Authoriza
                             var input = model.input
                             if (model.isCheck && input.isNullOrEmpty()) {
                                 showTip(model.tip)
-                                break
+                                return@setThrottleListener
                             }
                             val range = model.range
                             if (range != null && !TextUtils.isEmpty(input)) {
@@ -343,7 +343,7 @@ class LocationInfoFragment : BaseFragment<FragmentLocationInfoBinding, Authoriza
                                     !(model.enableSetZero && input.toLong() == 0L)
                                 ) {
                                     toastShow(model.tip)
-                                    break
+                                    return@setThrottleListener
                                 }
                             }
                             if (model.isSetZero && input.isNullOrEmpty()) {
@@ -375,7 +375,7 @@ class LocationInfoFragment : BaseFragment<FragmentLocationInfoBinding, Authoriza
                         is SelectionModel -> {
                             if (model.isCheck && model.value.isNullOrEmpty()) {
                                 showTip(model.tip)
-                                break
+                                return@setThrottleListener
                             }
                             builder.append(model.value + ",")
                         }
