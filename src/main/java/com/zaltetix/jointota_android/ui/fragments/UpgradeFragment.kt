@@ -52,6 +52,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.jetbrains.anko.startActivity
 
@@ -196,9 +197,9 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
                 val result = RxHttp.get(url)
                     .toDownload(file)
                     .await()
-                action(result)
+                withContext(Dispatchers.Main) { action(result) }
             } catch (e: Exception) {
-                error(e.message!!)
+                withContext(Dispatchers.Main) { error(e.message ?: e.toString()) }
             }
         }
     }
@@ -505,6 +506,7 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
                     // The upgrade is cancelled and the link dropped after 4 s; the shrunk size
                     // stays in the fields for the next attempt.
                     connectDisposable = Observable.timer(4, TimeUnit.SECONDS)
+                        .io2Main()
                         .subscribe {
                             LogUtils.d("Disposable>>>>>发送Firmware数据包 Observable")
                             //彻底断开连接
