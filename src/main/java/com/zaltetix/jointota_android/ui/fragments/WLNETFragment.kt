@@ -349,15 +349,16 @@ class WLNETFragment : BaseFragment<FragmentAuthorizationBinding, AuthorizationVi
     private fun RecyclerView.getChildList(input: String, item: MutableList<RfidItemModel>, isVip: Boolean = false) {
         // An empty count or one of 0 or less clears the rows. A count above 20 keeps the existing
         // rows and shows an error. "3" builds three empty rows.
-        if (isEmpty(input) || input.toInt() <= 0) {
+        val count = input.toIntOrNull()
+        if (isEmpty(input) || (count != null && count <= 0)) {
             item.clear()
         } else {
-            if (input.toInt() > 20) {
+            if (count == null || count > 20) {
                 toastShow(getString(R.string.Error_Parameter))
                 return
             }
             item.clear()
-            for (i in 1..input.toInt()) {
+            for (i in 1..count) {
                 item.add(RfidItemModel(hit = getString(R.string.Commend_WLNET_01_Input), isShowScan = true))
             }
         }
