@@ -510,7 +510,7 @@ class AiAssistantViewModel(application: Application) : BaseViewModel(application
         Observable.create<String> { emitter ->
             try {
                 val call = currentCall
-                val response = call?.execute()
+                call?.execute().use { response ->
 
                 if (response?.isSuccessful == true) {
                     response.body?.let { body ->
@@ -527,6 +527,7 @@ class AiAssistantViewModel(application: Application) : BaseViewModel(application
                 } else {
                     emitter.onError(Exception("Request failed: ${response?.code}"))
                 }
+                }
             } catch (e: Exception) {
                 emitter.onError(e)
             }
@@ -538,6 +539,7 @@ class AiAssistantViewModel(application: Application) : BaseViewModel(application
                 { line -> parseSSELine(line) },
                 { error ->
                     isReceiving.value = false
+                    clearDeviceResponsePendingData()
                     stopDisplayAnimation()
                     handleError()
                 },
