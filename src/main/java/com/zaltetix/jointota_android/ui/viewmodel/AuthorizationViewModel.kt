@@ -104,7 +104,7 @@ class AuthorizationViewModel(application: Application) : OperationViewModel(appl
                     }, {
                         dimissDialog()
                     })
-                }
+                } ?: dimissDialog()
             }))
     }
 
@@ -128,7 +128,7 @@ class AuthorizationViewModel(application: Application) : OperationViewModel(appl
                 LogUtils.i("selectDeptAssetKeys58",list)
                 action()
             } catch (e: Exception) {
-                onError(e.message!!)
+                onError(e.message ?: "")
             }
         }
     }
