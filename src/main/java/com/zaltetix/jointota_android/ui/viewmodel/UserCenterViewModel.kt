@@ -33,8 +33,9 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
                     this.appLoginType = appLoginType
                 }
                 toast(getAppString(R.string.Ble_Success))
+                action.invoke(true)
             }, onServerError = {
-
+                action.invoke(false)
             }))
     }
 
