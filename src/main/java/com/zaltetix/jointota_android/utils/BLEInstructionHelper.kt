@@ -243,7 +243,7 @@ object BLEInstructionHelper {
         // the type numbers found here must match the branches in getInstructionNoByType.
         val map = mutableMapOf<String, Int>()
         // 基础
-        map["BASE01"] = 1; map["BASE02"] = 2; map["BASE03"] = 3; map["BASE04"] = 4; map["BASE05"] = 31; map["BASE06"] = 5; map["BASE07"] = 6; map["BASE08"] = 7; map["BASE09"] = 8
+        map["BASE01"] = 1; map["BASE02"] = 2; map["BASE03"] = 3; map["BASE04"] = 4; map["BASE05"] = 19; map["BASE06"] = 5; map["BASE07"] = 6; map["BASE08"] = 7; map["BASE09"] = 8
         map["BASE10"] = 9; map["BASE11"] = 28; map["BASE12"] = 10; map["BASE13"] = 11; map["BASE14"] = 12; map["BASE15"] = 13
         map["BASE16"] = 31; map["BASE17"] = 33; map["BASE18"] = 34; map["BASE19"] = 35; map["BASE20"] = 36; map["BASE21"] = 37
         map["BASE22"] = 40; map["BASE23"] = 41; map["BASE24"] = 42; map["BASE25"] = 51; map["BASE26"] = 73; map["BASE27"] = 76; map["BASE28"] = 77; map["BASE29"] = 78
