@@ -42,7 +42,9 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -67,9 +69,12 @@ class BluetoothClientHelper : LifecycleObserver {
      * context and lifecycleScope throws.
      */
     private fun initClientManager(mMac: String, byteArray: ByteArray? = null) {
-        lifecycleScope?.launch(Dispatchers.IO) {
+        managerJob?.cancel()
+        clientManager?.disconnect()
+        clientManager?.release()
+        managerJob = lifecycleScope?.launch(Dispatchers.IO) {
             ClientBleManager(context!!.get()!!, lifecycleScope!!, mMac).also { clientManager = it }.apply {
-                val scope = lifecycleScope!!
+                val scope = this@launch + Dispatchers.Main.immediate
 
                 // A disconnect is detected by name substring. It reports error 6, ends any retry
                 // cycle, clears the connected flag, and reconnects only if initBle asked for it.
@@ -89,6 +94,7 @@ class BluetoothClientHelper : LifecycleObserver {
                         iBluetoothListener?.onConnectSuccess()
                         // The pending command is written only once status 0 (connected) arrives.
                         if (byteArray != null) {
+                            mCommend = byteArray.toString(Charsets.UTF_8)
                             write(byteArray)
                         }
                     }
@@ -350,7 +356,7 @@ class BluetoothClientHelper : LifecycleObserver {
         checkPermission(
             isLocationCheck = false,
             action = {
-                initClientManager(mMac, commend)
+                initClientManager(analyzeMac(mMac) ?: mMac, commend)
             }
         )
     }
@@ -773,6 +779,8 @@ class BluetoothClientHelper : LifecycleObserver {
     }
 
     private var clientManager: ClientBleManager? = null
+
+    private var managerJob: Job? = null
 
     private var lifecycleScope: LifecycleCoroutineScope? = null
 
