@@ -25,8 +25,10 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
@@ -39,6 +41,7 @@ import com.inuker.bluetooth.library.connect.response.BleMtuResponse;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
+import com.inuker.bluetooth.library.receiver.listener.BluetoothBondListener;
 import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.SearchResult;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
@@ -61,6 +64,16 @@ public class BluetoothClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, Link> links = new HashMap<>();
     private final Map<String, List<BleConnectStatusListener>> statusListeners = new HashMap<>();
+    private final List<BluetoothBondListener> bondListeners = new ArrayList<>();
+    private final BroadcastReceiver bondReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent intent) {
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
+            if (device == null) return;
+            for (BluetoothBondListener l : new ArrayList<>(bondListeners)) l.onBondStateChanged(device.getAddress(), state);
+        }
+    };
     private Search search;
 
     public BluetoothClient(Context context) {
@@ -319,6 +332,17 @@ public class BluetoothClient {
             List<BleConnectStatusListener> list = statusListeners.get(mac);
             if (list != null) list.remove(listener);
         });
+    }
+
+    public void registerBluetoothBondListener(BluetoothBondListener listener) {
+        if (bondListeners.isEmpty()) {
+            context.registerReceiver(bondReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+        }
+        if (!bondListeners.contains(listener)) bondListeners.add(listener);
+    }
+
+    public void unregisterBluetoothBondListener(BluetoothBondListener listener) {
+        if (bondListeners.remove(listener) && bondListeners.isEmpty()) context.unregisterReceiver(bondReceiver);
     }
 
     private void dispatchStatus(String mac, int status) {

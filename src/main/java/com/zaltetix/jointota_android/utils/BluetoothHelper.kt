@@ -140,7 +140,7 @@ class BluetoothHelper: LifecycleObserver {
         this.mMac = analyzeMac(mMac)
         this.isRetry = isRetry
         if (isConnectCheck) {
-            val connectStatus = mClient?.getConnectStatus(mMac)
+            val connectStatus = mClient?.getConnectStatus(this.mMac)
             // When already connected or connecting, only msg and action run; action is never
             // called after a fresh connect.
             if ((connectStatus == STATUS_DEVICE_CONNECTED) || connectStatus == STATUS_DEVICE_CONNECTING) {
@@ -150,7 +150,7 @@ class BluetoothHelper: LifecycleObserver {
             }
         }
         checkPermission {
-            mClient?.connect(mMac, options) { code, data1 ->
+            mClient?.connect(this.mMac, options) { code, data1 ->
                 if (code == REQUEST_SUCCESS) {//连接成功
                     LogUtils.d("$TAG >>>> 连接成功")
                     iBluetoothListener?.onConnectSuccess()
@@ -213,6 +213,7 @@ class BluetoothHelper: LifecycleObserver {
     open fun search(name: String, result: (BleInfo) -> Unit = {}) {
         checkPermission(true) {
             val request = SearchRequest.Builder().searchBluetoothLeDevice(5000, 3).build()
+            var isFound = false
             mClient?.search(request,object : SearchResponse {
                 override fun onSearchStarted() {
                     LogUtils.d("onDeviceFounded0:onSearchStarted》》》$name")
@@ -222,6 +223,7 @@ class BluetoothHelper: LifecycleObserver {
                     LogUtils.d("onDeviceFounded:" + device.name + ">>>" + device.getAddress())
                     if (device.name.contains(name) || device.address.replace(":","") == name) {
                         LogUtils.d("onDeviceFounded2:" + device.name + ">>>" + device.getAddress())
+                        isFound = true
                         var aesKey: String? = null
                         val connectMac = BleWorkUtils.getConnectMac(ScanBean(device.name, device.address.replace(":","")), name)
                         LogUtils.d("onDeviceFoundedconnectMac:" + connectMac)
@@ -274,7 +276,7 @@ class BluetoothHelper: LifecycleObserver {
 
                 override fun onSearchStopped() {
                     LogUtils.d("onDeviceFounded3:onSearchStopped")
-                    onError(2)
+                    if (!isFound) onError(2)
                 }
 
                 override fun onSearchCanceled() {
@@ -586,6 +588,7 @@ class BluetoothHelper: LifecycleObserver {
         if (!isRegister) {
             LogUtils.d("onStart注册ConnectStatusListener")
             mClient?.registerConnectStatusListener(mMac, mConnectStatusListener)
+            mClient?.registerBluetoothBondListener(mBluetoothBondListener)
             isRegister = true
         }
     }
@@ -601,6 +604,7 @@ class BluetoothHelper: LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         stopTask()
+        mClient?.unregisterBluetoothBondListener(mBluetoothBondListener)
         LogUtils.d("onDestroy注销Bluetooth")
         mMac?.let { mac ->
             if (disconnectAction != null && isConnect(mac)) {
