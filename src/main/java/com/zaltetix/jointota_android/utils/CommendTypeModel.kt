@@ -835,7 +835,7 @@ class CommendTypeModel {
             94 -> {
                 val cameraTitle = getCameraTitle("Commend_CAMERA_14_Type_", 12)
                 // Entries here may be a bare InputModel, an EmptyModel or a list. None of them
-                // includes comModel. Entries at index 2 and 4 are EmptyModel. The entry at index 9
+                // includes comModel. Entries at index 2, 4 and 11 are EmptyModel. The entry at index 9
                 // holds six rows, including three horizontal radios that each carry their own
                 // showString heading. The radio at index 8 and the first radio at index 9 both mix
                 // a resource label with the literal "1.WIFI".
@@ -924,7 +924,8 @@ class CommendTypeModel {
                             type = 1,
                             isStaticV2 = true
                         )
-                    )
+                    ),
+                    EmptyModel()
                 )
                 // The camera radio is the only row returned for this code.
                 mutableListOf(
