@@ -42,6 +42,11 @@ class HideTextEditText @JvmOverloads constructor(
         if (selection >= 0) setSelection(selection.coerceAtMost(text?.length ?: 0))
     }
 
+    override fun drawableStateChanged() {
+        super.drawableStateChanged()
+        eyeDrawable?.state = if (isTextShown) intArrayOf(android.R.attr.state_activated) else intArrayOf()
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val icon = eyeDrawable
         if (icon != null && event.action == MotionEvent.ACTION_UP) {
@@ -51,6 +56,9 @@ class HideTextEditText @JvmOverloads constructor(
             if (hit) {
                 isTextShown = !isTextShown
                 applyVisibility()
+                val cancel = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_CANCEL }
+                super.onTouchEvent(cancel)
+                cancel.recycle()
                 return true
             }
         }
