@@ -18,8 +18,10 @@ import org.commonmark.ext.gfm.tables.TablesExtension
 import org.commonmark.node.BulletList
 import org.commonmark.node.Code
 import org.commonmark.node.Emphasis
+import org.commonmark.node.FencedCodeBlock
 import org.commonmark.node.HardLineBreak
 import org.commonmark.node.Heading
+import org.commonmark.node.IndentedCodeBlock
 import org.commonmark.node.Link
 import org.commonmark.node.ListItem
 import org.commonmark.node.Node
@@ -97,10 +99,7 @@ class MarkdownUtils {
                 }
                 is Code -> { // 行内代码 `code`
                     val cStart = builder.length
-                    val codeText = child.firstChild
-                    if (codeText is Text) {
-                        builder.append(codeText.literal)
-                    }
+                    builder.append(child.literal)
                     val cEnd = builder.length
                     if (cEnd > cStart) {
                         builder.setSpan(BackgroundColorSpan(Color.parseColor("#F5F5F5")), cStart, cEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -120,9 +119,15 @@ class MarkdownUtils {
                 }
                 is BulletList -> { // 无序列表
                     renderNode(context, child, builder, listDepth + 1)
+                    if (child.next != null) {
+                        builder.append("\n\n")
+                    }
                 }
                 is OrderedList -> { // 有序列表
                     renderNode(context, child, builder, listDepth + 1)
+                    if (child.next != null) {
+                        builder.append("\n\n")
+                    }
                 }
                 is ListItem -> {
                     val liStart = builder.length
@@ -145,6 +150,8 @@ class MarkdownUtils {
                 }
                 is SoftLineBreak -> builder.append(" ")
                 is HardLineBreak -> builder.append("\n")
+                is FencedCodeBlock -> builder.append(child.literal)
+                is IndentedCodeBlock -> builder.append(child.literal)
                 else -> renderNode(context, child, builder, listDepth)
             }
             child = child?.next
