@@ -2,6 +2,7 @@ package com.zaltetix.jointota_android.utils
 
 import android.util.Log
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -68,7 +69,11 @@ object NetworkTester {
             connection.readTimeout = timeoutMs
             // Success means only that the connection opened; no request body or response status is
             // read.
-            connection.connect()
+            try {
+                connection.connect()
+            } finally {
+                (connection as? HttpURLConnection)?.disconnect()
+            }
 
             // The elapsed time includes DNS resolution and URL parsing, not just the connect.
             val responseTime = System.currentTimeMillis() - startTime
