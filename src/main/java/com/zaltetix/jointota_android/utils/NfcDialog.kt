@@ -1,8 +1,10 @@
 package com.zaltetix.jointota_android.utils
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.content.Context
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -35,7 +37,28 @@ class NfcDialog:DialogUtil() {
             action() }
         helper?.adjustSizeGravity(nfcDialog, ScreenUtil.getScreenSize(context).x, 0, Gravity.BOTTOM)
         nfcDialog?.show()
+        clearOnDestroy(context, nfcDialog)
         return nfcDialog
+    }
+
+    private fun clearOnDestroy(owner: Activity, dialog: Dialog?) {
+        owner.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(activity: Activity) {
+                if (activity !== owner) return
+                activity.application.unregisterActivityLifecycleCallbacks(this)
+                if (nfcDialog === dialog) {
+                    nfcDialog = null
+                    ivStatus = null
+                    tvShow = null
+                }
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
     }
 
     fun showResult(str:String?,context: Context){
