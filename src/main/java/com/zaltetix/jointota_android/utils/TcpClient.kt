@@ -1,5 +1,6 @@
 package com.zaltetix.jointota_android.utils
 
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -43,6 +44,7 @@ class TcpClient(private val host: String, private val port: Int) {
             outputStream?.flush()
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 // Closing a socket's output stream also closes the socket, so this client cannot
@@ -65,18 +67,18 @@ class TcpClient(private val host: String, private val port: Int) {
      */
     suspend fun receiveData(): String {
         val buffer = ByteArray(1024)
-        var result = ""
+        val result = ByteArrayOutputStream()
         try {
             while (inputStream != null) {
                 val bytesRead = inputStream?.read(buffer) ?: break
                 // end of stream
                 if (bytesRead == -1) break
-                result += String(buffer, 0, bytesRead)
+                result.write(buffer, 0, bytesRead)
             }
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        return result
+        return result.toString()
     }
 
     suspend fun close() {

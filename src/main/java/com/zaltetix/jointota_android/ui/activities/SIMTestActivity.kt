@@ -14,6 +14,7 @@ import com.zaltetix.jointota_android.utils.DataManager
 import com.zaltetix.jointota_android.utils.NetworkTester
 import com.zaltetix.jointota_android.utils.TcpClient
 import java.io.File
+import java.io.IOException
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -79,11 +80,16 @@ class SIMTestActivity : BaseActivity<ActivitySimtestBinding, ContainerViewModel>
         val file = File(cacheDir, "sim_test.bin")
         val client = TcpClient(host, port)
         val start = System.currentTimeMillis()
-        withContext(Dispatchers.IO) {
-            file.writeBytes(Random.nextBytes(100 * 1024))
-            client.connect()
-            client.sendFile(file) { progress -> runOnUiThread { binding.pbProgress.progress = progress } }
-            client.close()
+        try {
+            withContext(Dispatchers.IO) {
+                file.writeBytes(Random.nextBytes(100 * 1024))
+                client.connect()
+                client.sendFile(file) { progress -> runOnUiThread { binding.pbProgress.progress = progress } }
+                client.close()
+            }
+        } catch (e: IOException) {
+            file.delete()
+            return log("TCP: $e")
         }
         val seconds = (System.currentTimeMillis() - start).coerceAtLeast(1) / 1000.0
         log("TCP ${file.length() / 1024} KB: %.1f s, %.1f KB/s".format(seconds, file.length() / 1024 / seconds))
