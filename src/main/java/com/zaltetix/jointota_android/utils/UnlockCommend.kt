@@ -124,7 +124,7 @@ object UnlockCommend {
 
     fun unlockTRACheck(commend: String): Int {
         //判断锁类型
-        if (commend.contains("AA")&&commend.length>8) {
+        if (commend.contains("AA")&&commend.length>=20) {
             // Byte 3 (chars 6-7) is the reply type and byte 9 (chars 18-19) is the unlock result:
             // 01→1, 03→2, anything else 0.
             if (commend.subSequence(6, 8) == "82") {
