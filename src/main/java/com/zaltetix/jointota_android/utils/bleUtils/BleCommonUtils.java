@@ -99,6 +99,7 @@ public class BleCommonUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return data;
     }
