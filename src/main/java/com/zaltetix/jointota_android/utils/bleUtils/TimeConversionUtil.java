@@ -16,7 +16,7 @@ public class TimeConversionUtil {
      * 用于将本地时间转为utc时间
      */
     public static String local2UTC(Context context, String local) {
-        // The local text is read as if it were UTC, then printed in a zone offset by minus the raw
+        // The local text is read as if it were UTC, then printed in a zone offset by minus the current
         // offset. The result is the local wall time minus that offset: with a +08:00 default zone,
         // 12:00:00 becomes 04:00:00.
         SimpleDateFormat utcFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", com.zaltetix.jointota_android.utils.TimeUtil.getLocale());
@@ -52,7 +52,7 @@ public class TimeConversionUtil {
             e.printStackTrace();
         }
         SimpleDateFormat localFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", com.zaltetix.jointota_android.utils.TimeUtil.getLocale());
-        // Printing in the zone named by the default zone's short display name adds its offset
+        // Printing in the zone named by the default zone's current GMT offset adds that offset
         // back: with +08:00, 04:00:00 becomes 12:00:00.
         localFormater.setTimeZone(TimeZone.getTimeZone(getAddGMTNumber()));
 
@@ -113,16 +113,16 @@ public class TimeConversionUtil {
      */
     public static String getAddGMTNumber() {
 
-        // false selects the standard-time name; the caller uses this name as a zone ID.
-        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
+        // The current offset, daylight saving included, as a "GMT+hh:mm" zone ID.
+        return createGmtOffsetString(true, true, TimeZone.getDefault().getOffset(System.currentTimeMillis()));
     }
 
     /**
      * 获取utc反转.减前面的时间
      */
     public static String getSubGMTNumber() {
-        // The raw offset excludes daylight saving. It is negated so a +8h zone yields "GMT-08:00".
-        int raw = TimeZone.getDefault().getRawOffset();
+        // The current offset includes daylight saving. It is negated so a +8h zone yields "GMT-08:00".
+        int raw = TimeZone.getDefault().getOffset(System.currentTimeMillis());
         return createGmtOffsetString(true, true, -raw);
     }
 
