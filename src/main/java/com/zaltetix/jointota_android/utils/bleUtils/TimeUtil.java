@@ -76,6 +76,7 @@ public class TimeUtil {
             date = sdf_before.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat sdf_after = new SimpleDateFormat("yyyyMMddHHmmss", TimeUtil.getLocale());
         String format = sdf_after.format(date);
@@ -93,6 +94,7 @@ public class TimeUtil {
             date = sdf_before.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat sdf_after = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", TimeUtil.getLocale());
         String format = sdf_after.format(date);
@@ -396,6 +398,9 @@ public class TimeUtil {
     public static String getUTC2Time( Context context,String time) {
         time = time.replace("Z", "UTC");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", TimeUtil.getLocale());
+        if (time.endsWith("UTC")) {
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         try {
             Date d = sdf.parse(time);
             String formattedDate = new SimpleDateFormat("yyyy-MM-dd", TimeUtil.getLocale()).format(d);
@@ -409,6 +414,9 @@ public class TimeUtil {
     public static String getUTC2Time2(String time) {
         time = time.replace("Z", "UTC");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", TimeUtil.getLocale());
+        if (time.endsWith("UTC")) {
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         try {
             Date d = sdf.parse(time);
             String formattedDate = new SimpleDateFormat("yyyy-MM-dd", TimeUtil.getLocale()).format(d);
@@ -422,6 +430,9 @@ public class TimeUtil {
     public static String getUTCToTime(String time) {
         time = time.replace("Z", "UTC");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", TimeUtil.getLocale());
+        if (time.endsWith("UTC")) {
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         try {
             Date d = sdf.parse(time);
             String formattedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", TimeUtil.getLocale()).format(d);
@@ -454,6 +465,7 @@ public class TimeUtil {
             d = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", TimeUtil.getLocale());
         String curTime = dateFormat.format(d);
@@ -467,6 +479,7 @@ public class TimeUtil {
             d = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", TimeUtil.getLocale());
         String curTime = dateFormat.format(d);
@@ -476,11 +489,15 @@ public class TimeUtil {
     public static String getUTCToYMD(String time) {
         time = time.replace("Z", "UTC");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", TimeUtil.getLocale());
+        if (time.endsWith("UTC")) {
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         Date d = null;
         try {
             d = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", TimeUtil.getLocale());
         String curTime = dateFormat.format(d);
@@ -491,11 +508,15 @@ public class TimeUtil {
     public static String getUTCToHMS(String time) {
         time = time.replace("Z", "UTC");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", TimeUtil.getLocale());
+        if (time.endsWith("UTC")) {
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         Date d = null;
         try {
             d = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", TimeUtil.getLocale());
         String curTime = dateFormat.format(d);
