@@ -118,6 +118,7 @@ public class PLVideoView extends FrameLayout implements View.OnClickListener {
         removeCallbacks(mTicker);
         postDelayed(mTicker, DELAY);
         mBottomLayout.setVisibility(VISIBLE);
+        removeCallbacks(mHider);
         postDelayed(mHider, HIDE_DELAY);
     }
 
@@ -189,6 +190,9 @@ public class PLVideoView extends FrameLayout implements View.OnClickListener {
             removeCallbacks(mTicker);
             removeCallbacks(mHider);
         } else {
+            if (mPlayer.getPlaybackState() == Player.STATE_ENDED) {
+                mPlayer.seekTo(0);
+            }
             mPlayer.play();
             mBottomLayout.setVisibility(GONE);
             mPlay.setImageResource(R.mipmap.ic_video_play);
@@ -216,6 +220,7 @@ public class PLVideoView extends FrameLayout implements View.OnClickListener {
         // The bar is only shown on touch when loading has finished, i.e. the progress bar is gone.
         if (event.getAction() == MotionEvent.ACTION_DOWN && mProgressBar.getVisibility() == GONE) {
             mBottomLayout.setVisibility(VISIBLE);
+            removeCallbacks(mHider);
             postDelayed(mHider, HIDE_DELAY);
         }
         return super.onTouchEvent(event);
