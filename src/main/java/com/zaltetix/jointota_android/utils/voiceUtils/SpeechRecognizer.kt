@@ -169,9 +169,9 @@ class SpeechRecognizer private constructor(
     }
 
     private fun handleInitResult(ret: Int) {
-        // Runs on the AudioThread, not the main thread, and before mInit is set, so
-        // startRecognition() called from inside onInit returns early.
-        listener.onInit(ret)
+        // Runs on the AudioThread. onInit is posted to the main thread after mInit is set.
+        if (ret == 0) mInit = true
+        mainHandler.post { listener.onInit(ret) }
         Log.d("SpeechRecognizer", "NUI SDK init result code: $ret")
         if (ret == 0) {
             mInit = true
@@ -427,12 +427,13 @@ class SpeechRecognizer private constructor(
             }
 
             Constants.NuiEvent.EVENT_MIC_ERROR -> {
-                // A mic error is only logged and is not reported to the listener.
+                // A mic error is logged and reported to the listener.
                 mStopping = false
                 Log.d(
                     "SpeechRecognizer",
                     "EVENT_MIC_ERROR : $resultCode : ${Utils.getMsgWithErrorCode(resultCode, "start")}"
                 )
+                handleError(resultCode, "mic")
             }
 
             Constants.NuiEvent.EVENT_ASR_ERROR -> {
@@ -502,8 +503,15 @@ class SpeechRecognizer private constructor(
 
     private fun bufferSize(): Int {
         // For example, 16000 Hz * 40 / 1000 = 640, passed to AudioRecord as a byte count. At
-        // 16-bit mono that is 320 samples.
-        return config.sampleRate * 40 / 1000
+        // 16-bit mono that is 320 samples. It is raised to the platform minimum when that is larger.
+        return maxOf(
+            config.sampleRate * 40 / 1000,
+            AudioRecord.getMinBufferSize(
+                config.sampleRate,
+                AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT
+            )
+        )
     }
 
     fun retry(maxAttempts: Int = 3) {
