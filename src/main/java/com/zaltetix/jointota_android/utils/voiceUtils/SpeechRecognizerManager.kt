@@ -7,15 +7,16 @@ object SpeechRecognizerManager {
     private const val TAG = "SpeechRecognizerManager"
     private var recognizer: SpeechRecognizer? = null
     private var currentConfig: SpeechRecognizer.RecognizerConfig? = null
+    private var currentListener: SpeechRecognizer.Listener? = null
 
     fun getOrCreate(
         context: Context,
         config: SpeechRecognizer.RecognizerConfig,
         listener: SpeechRecognizer.Listener
     ): SpeechRecognizer {
-        // Reuse needs an equal config, and on reuse the passed listener is ignored, so the first
-        // listener stays attached.
-        return if (recognizer != null && currentConfig == config) {
+        // Reuse needs an equal config and the same listener; a different listener gets a new
+        // recognizer so results reach the current caller.
+        return if (recognizer != null && currentConfig == config && currentListener === listener) {
             Log.d(TAG, "Reusing existing recognizer")
             recognizer!!
         } else {
@@ -26,6 +27,7 @@ object SpeechRecognizerManager {
             SpeechRecognizer.create(context, config, listener).also {
                 recognizer = it
                 currentConfig = config
+                currentListener = listener
             }
         }
     }
@@ -35,5 +37,6 @@ object SpeechRecognizerManager {
         recognizer?.release()
         recognizer = null
         currentConfig = null
+        currentListener = null
     }
 }
