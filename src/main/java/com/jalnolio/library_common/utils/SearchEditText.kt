@@ -64,13 +64,16 @@ class SearchEditText @JvmOverloads constructor(
         val end = compoundDrawablesRelative[2]
         if (end != null && event.action == MotionEvent.ACTION_UP) {
             val inIcon = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                event.x < paddingStart + end.bounds.width()
+                event.x < paddingLeft + end.bounds.width()
             } else {
                 event.x > width - paddingEnd - end.bounds.width()
             }
             if (inIcon) {
                 setText("")
                 cleanListener?.invoke()
+                val cancel = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_CANCEL }
+                super.onTouchEvent(cancel)
+                cancel.recycle()
                 return true
             }
         }

@@ -51,7 +51,7 @@ class HideTextEditText @JvmOverloads constructor(
         val icon = eyeDrawable
         if (icon != null && event.action == MotionEvent.ACTION_UP) {
             val rtl = layoutDirection == LAYOUT_DIRECTION_RTL
-            val hit = if (rtl) event.x <= paddingStart + icon.bounds.width()
+            val hit = if (rtl) event.x <= paddingLeft + icon.bounds.width()
             else event.x >= width - paddingEnd - icon.bounds.width()
             if (hit) {
                 isTextShown = !isTextShown

@@ -60,10 +60,13 @@ open class ClearTextEditText @JvmOverloads constructor(
         val icon = compoundDrawablesRelative[2]
         if (icon != null && event.action == MotionEvent.ACTION_UP) {
             val rtl = layoutDirection == LAYOUT_DIRECTION_RTL
-            val hit = if (rtl) event.x <= paddingStart + icon.bounds.width()
+            val hit = if (rtl) event.x <= paddingLeft + icon.bounds.width()
             else event.x >= width - paddingEnd - icon.bounds.width()
             if (hit) {
                 setText("")
+                val cancel = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_CANCEL }
+                super.onTouchEvent(cancel)
+                cancel.recycle()
                 return true
             }
         }
