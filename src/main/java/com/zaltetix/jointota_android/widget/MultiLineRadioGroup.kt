@@ -64,12 +64,14 @@ class MultiLineRadioGroup @JvmOverloads constructor(context: Context,
         // -1 always clears the selection. Re-checking the current id does nothing and does not
         // notify.
         if(id==-1||id!=mCheckedId){
+            mProtectFromCheckedChange = true
             if(mCheckedId!=-1){
                 setCheckedStateForView(mCheckedId,false)
             }
             if(id!=-1){
                 setCheckedStateForView(id,true)
             }
+            mProtectFromCheckedChange = false
             setCheckedId(id)
         }
     }
