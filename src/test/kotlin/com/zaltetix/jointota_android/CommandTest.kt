@@ -2,6 +2,7 @@ package com.zaltetix.jointota_android
 
 import android.Manifest
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -14,6 +15,7 @@ import com.drake.brv.utils.models
 import com.google.gson.Gson
 import com.zaltetix.jointota_android.entities.CommendItem
 import com.zaltetix.jointota_android.entities.CommendModel
+import com.zaltetix.jointota_android.ex.toJson
 import com.zaltetix.jointota_android.stubserver.LockCommands
 import com.zaltetix.jointota_android.stubserver.LockDevice
 import com.zaltetix.jointota_android.ui.activities.AuthRecordActivity
@@ -248,6 +250,18 @@ class CommandTest {
         assertEquals("($ID,1,001,BASE,6,60,30)", result().second)
         assertEquals(listOf("(700160818000,1,001,BASE,6,0)", "(700160818000,1,001,BASE,6,1,60,30)"), lock.received)
         assertEquals(listOf("60", "30"), commands.settings["BASE,6"])
+    }
+
+    @Test
+    fun commandPageSendsThePresetOptions() {
+        val lock = lock()
+        // BASE,102 (the assistant's BASE42) opens with option 4 ticked
+        val json = CommendModel(app.getString(R.string.Commend_Base_102), 137, deviceID = ID).toJson()
+        val a = Robolectric.buildActivity(CommendActivity::class.java, Intent(app, CommendActivity::class.java).putExtra("it_json", json)).setup().get()
+        (row(a, 0).findViewById<MultiRadioGroupEx>(R.id.rg_multi).rgMulti!!.getChildAt(1) as RadioButton).performClick()
+        click(a.findViewById(R.id.btn_send))
+        result()
+        assertEquals("(700160818000,1,001,BASE,102,1,4,0)", lock.received.last())
     }
 
     @Test

@@ -49,7 +49,7 @@ class MultiRadioGroupEx @JvmOverloads constructor(
         model.titles.forEachIndexed{index,title ->
             val rb = RadioButton(context)
             rb.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.selector_rdb_commend,0,0,0)
-            rb.setTextColor(R.drawable.selector_rdb_commend_text)
+            rb.setTextColor(resources.getColorStateList(R.drawable.selector_rdb_commend_text))
             rb.gravity = Gravity.CENTER_VERTICAL
             rb.compoundDrawablePadding = ConvertUtils.dp2px(6f)
             rb.textSize = ConvertUtils.dp2pxF(4.2f)
@@ -73,9 +73,9 @@ class MultiRadioGroupEx @JvmOverloads constructor(
         rgMulti?.checkIndex(model.selectType)
 
 
-        // Leaves selectType at the first option in the model's numbering, 1-based unless
+        // Converts selectType from the checked 0-based position to the model's numbering, 1-based unless
         // isZeroIndex.
-        model.selectType = if(!model.isZeroIndex) 1 else 0
+        model.selectType = if(!model.isZeroIndex) model.selectType + 1 else model.selectType
 
         rgMulti?.setOnCheckedChangeListener(object : MultiLineRadioGroup.OnCheckedChangeListener{
             override fun onCheckedChanged(group: MultiLineRadioGroup, checkedId: Int) {
