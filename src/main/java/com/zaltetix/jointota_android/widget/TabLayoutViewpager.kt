@@ -44,6 +44,8 @@ class TabLayoutViewpager : FrameLayout {
 
     var switchBool: Boolean? = null
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     /**
      * @param fm         FragmentManager
      * @param fragments  Fragments
@@ -60,7 +62,7 @@ class TabLayoutViewpager : FrameLayout {
             }
             transaction.commitNowAllowingStateLoss()
         }
-        fragmentList?.clear()
+        if (fragmentList !== fragments) fragmentList?.clear()
         fragmentList = fragments
         fragmentAdapter = titles?.let {
             CommonFragmentAdapter(fm, fragmentList!!, it)
@@ -68,7 +70,8 @@ class TabLayoutViewpager : FrameLayout {
         viewPager!!.adapter = fragmentAdapter
         // Keeps every page alive, so no fragment is destroyed when the user swipes away from it.
         viewPager!!.offscreenPageLimit = fragmentList!!.size()
-        tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { tabLayout!!.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
@@ -90,7 +93,8 @@ class TabLayoutViewpager : FrameLayout {
             }
 
 
-        })
+        }
+        tabLayout!!.addOnTabSelectedListener(tabSelectedListener!!)
         // Rebuilds the tabs from the adapter's count and page titles.
         tabLayout!!.setupWithViewPager(viewPager)
         tabLayout?.setVisibility(if(isShowTab) View.VISIBLE else View.GONE)
