@@ -78,17 +78,17 @@ class AESUtilEx {
         fun encrypt(cmd: String, key: String): ByteArray {
             val data = ("0x" + AesUtils.str2HexStr(cmd)).lowercase()
             val keyStr = ("0x" + key).lowercase()
-            val str = com.zaltetix.jointota_android.utils.AESEncrypt.encrypt2(data, keyStr)
+            val str = com.zaltetix.jointota_android.utils.AESEncrypt.encrypt(data, keyStr)
             return str
         }
 
         /**
          * 解密
          */
-        fun desEncrypt(cmd: String, key: String): String {
+        fun decrypt(cmd: String, key: String): String {
             val data = ("0x" + cmd).lowercase()
             val keyStr = ("0x" + key).lowercase()
-            val str = com.zaltetix.jointota_android.utils.AESEncrypt.desEncrypt(data, keyStr)
+            val str = com.zaltetix.jointota_android.utils.AESEncrypt.decrypt(data, keyStr)
             LogUtils.d("AesKeyDesEncrypt:$str")
             return str!!
         }

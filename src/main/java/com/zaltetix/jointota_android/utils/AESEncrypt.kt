@@ -16,13 +16,13 @@ object AESEncrypt {
         init(mode, SecretKeySpec(hexToBytes(key), "AES"))
     }
 
-    fun encrypt2(data: String, key: String): ByteArray {
+    fun encrypt(data: String, key: String): ByteArray {
         val bytes = hexToBytes(data)
         val padded = bytes.copyOf((bytes.size + 15) / 16 * 16)
         return cipher(Cipher.ENCRYPT_MODE, key).doFinal(padded)
     }
 
-    fun desEncrypt(data: String, key: String): String? = try {
+    fun decrypt(data: String, key: String): String? = try {
         val plain = cipher(Cipher.DECRYPT_MODE, key).doFinal(hexToBytes(data))
         String(plain.copyOf(plain.indexOfLast { it != 0.toByte() } + 1))
     } catch (e: Exception) {

@@ -166,7 +166,7 @@ class BluetoothClientHelper : LifecycleObserver {
                     }
                     if (isEncrypt && !TextUtils.isEmpty(aesKey) && !isTRA) {
                         bleData =
-                            AESUtilEx.desEncrypt(AesUtils.parseByte2HexStr(bytes), aesKey!!);
+                            AESUtilEx.decrypt(AesUtils.parseByte2HexStr(bytes), aesKey!!);
                     }
                     LogUtils.d(TAG + " >>>> 收到通知" + bleData)
                     writeLog(bleData)

@@ -430,7 +430,7 @@ class BluetoothHelper: LifecycleObserver {
                     // signature handshake and bracket trimming.
                     var message = if (isTRA) BleCommonUtils.bytesToHexString(value)!!.uppercase() else String(value)
                     if (isEncrypt && !TextUtils.isEmpty(aesKey) && !isTRA) {
-                        message = AESUtilEx.desEncrypt(AesUtils.parseByte2HexStr(value), aesKey!!)
+                        message = AESUtilEx.decrypt(AesUtils.parseByte2HexStr(value), aesKey!!)
                     }
                     LogUtils.d(TAG+" >>>> 收到通知" + message)
                     writeLog(message)
