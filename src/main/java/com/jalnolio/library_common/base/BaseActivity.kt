@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 
 import com.afollestad.materialdialogs.MaterialDialog
+import com.jalnolio.library_common.PHOTO_ALBUM
 import com.jalnolio.library_common.R
 import com.jalnolio.library_common.base.BaseViewModel.Companion.ACTION
 import com.jalnolio.library_common.base.BaseViewModel.Companion.BUNDLE
@@ -722,7 +723,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
     open fun initTakePhotoManager(context: Context?, type: Int, name: String? = null, callback: (path: String, uri: Uri) -> Unit) {
         val takePhotoManager = UTakePhoto.with(this)
         // Type 21 opens the album; any other value opens the camera.
-        if (type == 21) takePhotoManager.openAlbum() else takePhotoManager.openCamera()
+        if (type == PHOTO_ALBUM) takePhotoManager.openAlbum() else takePhotoManager.openCamera()
         takePhotoManager.setCompressConfig(CompressConfig.Builder().setLeastCompressSize(65).create())
         takePhotoManager.build(object : ITakePhotoResult {
             override fun takeSuccess(uriList: List<Uri>) {

@@ -3,6 +3,7 @@ package com.zaltetix.jointota_android.app
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
+import com.jalnolio.library_common.HTTP_TIME_OUT
 import com.jalnolio.library_common.app.CommonApp
 import com.drake.brv.utils.BRV
 import com.drake.net.NetConfig
@@ -60,9 +61,9 @@ class App: Application() {
     private fun initNetConfig() {
         // All three timeouts are 30 seconds. Responses are parsed by GsonConvert.
         NetConfig.initialize("http://192.168.100.1/", this) {
-            connectTimeout(30, TimeUnit.SECONDS)
-            readTimeout(30, TimeUnit.SECONDS)
-            writeTimeout(30, TimeUnit.SECONDS)
+            connectTimeout(HTTP_TIME_OUT, TimeUnit.SECONDS)
+            readTimeout(HTTP_TIME_OUT, TimeUnit.SECONDS)
+            writeTimeout(HTTP_TIME_OUT, TimeUnit.SECONDS)
             addInterceptor(LogRecordInterceptor(true))
             setDebug(true)
             setConverter(GsonConvert())

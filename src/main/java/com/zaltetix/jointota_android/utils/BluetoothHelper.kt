@@ -156,7 +156,7 @@ class BluetoothHelper: LifecycleObserver {
                     iBluetoothListener?.onConnectSuccess()
                     // Order matters: MTU, then notify, then the write, so the reply is not sent
                     // before notifications are on.
-                    configMtu(247, commend, isNeedNotify)
+                    configMtu(BLE_MTU, commend, isNeedNotify)
                 } else {//连接失败
                     LogUtils.d("$TAG >>>> 连接失败")
                     iBluetoothListener?.onConnectFailed()

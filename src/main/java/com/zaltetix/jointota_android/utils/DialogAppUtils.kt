@@ -32,6 +32,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.jalnolio.library_common.PHOTO_ALBUM
+import com.jalnolio.library_common.PHOTO_CAMERA
 import com.jalnolio.library_common.base.BaseActivity
 import com.jalnolio.library_common.ex.setThrottleListener
 import com.jalnolio.library_common.utils.LogUtils
@@ -634,12 +636,12 @@ class DialogAppUtils : DialogUtil() {
 
         binding.firstItem.setThrottleListener {
             dialog?.dismiss()
-            action(20)
+            action(PHOTO_CAMERA)
         }
 
         binding.middleItem.setThrottleListener {
             dialog?.dismiss()
-            action(21)
+            action(PHOTO_ALBUM)
         }
 
         helper?.adjustSizeGravity(dialog, ScreenUtil.getScreenSize(context).x, 0, Gravity.BOTTOM)

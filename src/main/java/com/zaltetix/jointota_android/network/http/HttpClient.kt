@@ -1,6 +1,7 @@
 package com.zaltetix.jointota_android.network.http
 
 import com.jalnolio.library_common.HTTP_BASE_URL
+import com.jalnolio.library_common.HTTP_TIME_OUT
 import com.zaltetix.jointota_android.network.api.ApiService
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -22,9 +23,9 @@ class HttpClient private constructor() {
 
     private fun build(): ApiService {
         val client = OkHttpClient.Builder()
-            .connectTimeout(30, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
-            .writeTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(HTTP_TIME_OUT, TimeUnit.SECONDS)
+            .readTimeout(HTTP_TIME_OUT, TimeUnit.SECONDS)
+            .writeTimeout(HTTP_TIME_OUT, TimeUnit.SECONDS)
             .build()
         return Retrofit.Builder()
             .baseUrl(HTTP_BASE_URL)

@@ -14,6 +14,8 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
+import com.jalnolio.library_common.PHOTO_ALBUM
+import com.jalnolio.library_common.PHOTO_CAMERA
 import com.jalnolio.library_common.base.BaseActivity
 import com.jalnolio.library_common.ex.setThrottleListener
 import com.jalnolio.library_common.utils.CommUtil
@@ -359,8 +361,8 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
     private fun showMediaSelect() {
         DialogAppUtils.getInstance().showSelectDialog(this@WifiPreviewActivity) {
             when (it) {
-                20, 21 -> {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && it == 21) {
+                PHOTO_CAMERA, PHOTO_ALBUM -> {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && it == PHOTO_ALBUM) {
                         pickMultipleMedia?.launch(
                             PickVisualMediaRequest.Builder()
                                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
