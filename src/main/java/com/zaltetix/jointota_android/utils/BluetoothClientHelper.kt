@@ -438,11 +438,11 @@ class BluetoothClientHelper : LifecycleObserver {
                                 // the binary form of the 4-hex-digit field. The size check fails
                                 // for the empty string returned when the MAC is not in the record,
                                 // so such devices are treated as unencrypted.
-                                val hex = UtilsEx.hexToBinary2(fCustomModelNum).reversed()
+                                val bits = UtilsEx.hexToBinary2(fCustomModelNum).reversed()
                                     .toString().chunked(1)
-                                LogUtils.d("onDeviceFoundedhex:${hex.joinToString()}")
+                                LogUtils.d("onDeviceFoundedhex:${bits.joinToString()}")
                                 mClient?.stopSearch()
-                                if (hex.size == 16 && hex[1] == "1") {
+                                if (bits.size == 16 && bits[1] == "1") {
                                     // Key lookup order: the per-address cache, then a key derived
                                     // from the global AESKey, then a prompt to the user. A
                                     // prompted key is stored both globally and per address.
@@ -838,7 +838,7 @@ class BluetoothClientHelper : LifecycleObserver {
         mDisposable =
             Observable.interval(5, 30, TimeUnit.SECONDS).io2Main().subscribe {
                 mMac?.let { mac ->
-                    val signature = DataManager.getInstance().signatureMap[mac] as String?
+                    val signature = DataManager.getInstance().signatureMap[mac]
                     if (isConnect(mac) && !TextUtils.isEmpty(signature) && !isVefify) {
                         write("(700160818000,1,001,BASE,64,3,$signature)")
                     }

@@ -228,10 +228,10 @@ class BluetoothHelper: LifecycleObserver {
                         val connectMac = BleWorkUtils.getConnectMac(ScanBean(device.name, device.address.replace(":","")), name)
                         LogUtils.d("onDeviceFoundedconnectMac:" + connectMac)
                         if (!TextUtils.isEmpty(device.address) && device.scanRecord != null && connectMac.fAssetType != "JT705A") {
-                            val handleScanResult = handleScanResult(device.address, device.scanRecord)
-                            val hexmessage = UtilsEx.hexToBinary2(handleScanResult).reversed().toString()
-                            val hex = hexmessage.chunked(1)
-                            LogUtils.d("onDeviceFoundedhex:" + hex.joinToString())
+                            val deviceInfoHex = handleScanResult(device.address, device.scanRecord)
+                            val bitString = UtilsEx.hexToBinary2(deviceInfoHex).reversed().toString()
+                            val bits = bitString.chunked(1)
+                            LogUtils.d("onDeviceFoundedhex:" + bits.joinToString())
                             // Search stops at the first matching device that has a scan record;
                             // the JT705A branch below reports without stopping, so result can fire
                             // more than once.
@@ -239,7 +239,7 @@ class BluetoothHelper: LifecycleObserver {
                             // Requires exactly 16 single-character entries, the second of which
                             // must be "1"; any other pattern, including an empty scan result,
                             // reports the device with no key.
-                            if (hex.size == 16 && hex.get(1) == "1") {
+                            if (bits.size == 16 && bits.get(1) == "1") {
                                 // Key order: the cached key for this address, then one derived
                                 // from the global code; the last branch yields null, because the
                                 // local aesKey is still null here.

@@ -103,7 +103,7 @@ class BleLogActivity : BaseActivity<ActivityBleLogBinding, BleLogViewModel>() {
      * The tag holds whether the next press starts capture. It is false while running, so willStart
      * is read first and the tag is flipped only after the UI and the link have been updated.
      */
-    private fun switchStatus(isDiscount: Boolean) {
+    private fun switchStatus(fromUser: Boolean) {
         val willStart = binding.tvAction.tag as Boolean
         binding.tvAction.setCompoundDrawablesRelativeWithIntrinsicBounds(
             if (willStart) R.mipmap.ic_pause else R.mipmap.ic_play,
@@ -120,7 +120,7 @@ class BleLogActivity : BaseActivity<ActivityBleLogBinding, BleLogViewModel>() {
         }
         // Only a user press touches the link. Error callbacks pass false, so only the buttons and
         // animation change.
-        if (isDiscount) {
+        if (fromUser) {
             if (willStart){
                 startConnect()
             } else{

@@ -592,7 +592,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
         }
 
         var date = ""
-        var hasPicture = 0
+        var groupItemCount = 0
         for (item in filteredList.sortedBy { it.timestamp_2 }) {
             val time = item.timestamp_2.split(" ")
             item.wifiTime = time[1]
@@ -600,13 +600,13 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
                 date = time[0]
                 item.title = date
                 item.isShow = true
-                if (hasPicture % 2 != 0) {
+                if (groupItemCount % 2 != 0) {
                     list += EmptyItem()
                 }
                 list += item
-                hasPicture = 1
+                groupItemCount = 1
             } else {
-                ++hasPicture
+                ++groupItemCount
                 item.isShow = false
                 list += item
             }

@@ -229,9 +229,9 @@ class LocationInfoFragment : BaseFragment<FragmentLocationInfoBinding, Authoriza
                                 // spreading a list or adding a single model.
                                 if (radioType < modelList.size) {
                                     // 移除当前项之后的所有数据
-                                    val indexEef: Int = model.index
+                                    val firstRemovedIndex: Int = model.index
                                     val modelCount = adapter.modelCount
-                                    for (i in indexEef until modelCount) {
+                                    for (i in firstRemovedIndex until modelCount) {
                                         val lastIndex = adapter.mutable.lastIndex
                                         adapter.mutable.removeAt(lastIndex)
                                         adapter.notifyItemRemoved(lastIndex)

@@ -756,15 +756,15 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
         Log.e("hyj", "getHexList:2 =======>" + System.currentTimeMillis())
         //整包的数量
         val part = bsStr.length / UPLOADMAXSIZE
-        //长度
-        var strLength: String
-        //最后一组长度
-        var endLength: String
+        //一包数据
+        var packet: String
+        //最后一组数据
+        var lastPacket: String
         //开始遍历增加进list里
         for (i in 0 until part) {
             //获取准确的一包数据
-            strLength = bsStr.substring(i * UPLOADMAXSIZE, UPLOADMAXSIZE * (i + 1))
-            hexStrList.add(strLength)
+            packet = bsStr.substring(i * UPLOADMAXSIZE, UPLOADMAXSIZE * (i + 1))
+            hexStrList.add(packet)
         }
 
         Log.e("hyj", "getHexList:3 =======>" + System.currentTimeMillis())
@@ -773,12 +773,12 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
         // (27 bytes), which is padded with 112 bytes of 0x17 up to 139 bytes.
         if (bsStr.length % UPLOADMAXSIZE != 0) {
             //获取准确的未尾数据
-            endLength = bsStr.substring(part * UPLOADMAXSIZE, bsStr.length)
+            lastPacket = bsStr.substring(part * UPLOADMAXSIZE, bsStr.length)
             //不足一包的用17补齐
-            for (i in endLength.length / 2 until UPLOADMAXSIZE / 2) {
-                endLength += "17"
+            for (i in lastPacket.length / 2 until UPLOADMAXSIZE / 2) {
+                lastPacket += "17"
             }
-            hexStrList.add(endLength)
+            hexStrList.add(lastPacket)
         } else {
             //正好整包时 JT701D再添加一包0x17
             if (assetType == "JT701D") {

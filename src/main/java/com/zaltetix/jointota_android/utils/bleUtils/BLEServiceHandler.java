@@ -29,9 +29,9 @@ public class BLEServiceHandler {
 			case 1://搜索完成
 				// Scanning stops before the completion broadcast goes out.
 				bleCtrl.stopScanBLE();
-				Intent intent1 = new Intent(
+				Intent searchDoneIntent = new Intent(
 						"action.send.search.complete");
-				context.sendBroadcast(intent1);
+				context.sendBroadcast(searchDoneIntent);
 				break;
 			case 2: // 搜索发现蓝牙设备.並發送至UI端
 				Intent intent = new Intent("action.update.device.list");
@@ -60,20 +60,20 @@ public class BLEServiceHandler {
 				Log.e("hyj", "handleMessage: =====呵呵呵呵======>接受到蓝牙发送的消息");
                 // msg.obj must be a byte array, else the cast throws.
                 byte[] decodeResult = (byte[]) msg.obj;
-                Intent intent6 = new Intent("action.receive.message");
-                intent6.putExtra("message", decodeResult);
-                context.sendBroadcast(intent6);
+                Intent messageIntent = new Intent("action.receive.message");
+                messageIntent.putExtra("message", decodeResult);
+                context.sendBroadcast(messageIntent);
 				break;
 
 			case 5:
-				Intent intent12 = new Intent("action.stop.connect");
-				context.sendBroadcast(intent12);
+				Intent stopIntent = new Intent("action.stop.connect");
+				context.sendBroadcast(stopIntent);
 				break;
 
 			case 6:
 				Log.i("hyj","-----连接准备完成");
-				Intent intent23 = new Intent("action.send.done");
-				context.sendBroadcast(intent23);
+				Intent sendDoneIntent = new Intent("action.send.done");
+				context.sendBroadcast(sendDoneIntent);
 				break;
 
 			}

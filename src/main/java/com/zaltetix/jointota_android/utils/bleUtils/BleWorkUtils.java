@@ -314,7 +314,7 @@ public class BleWorkUtils {
     public static String subString(String str, String s, String e) {
         int start = str.indexOf(s);
         int end = str.indexOf(e);
-        String sha256 = null;
+        String result = null;
 
         if (start < 0) {
             String s2 = "字符串 :---->" + str + "<---- 中不存在 " + s + ", 无法截取目标字符串";
@@ -325,12 +325,12 @@ public class BleWorkUtils {
                 String s2 = "字符串 :---->" + str + "<---- 中不存在 " + e + ", 无法截取目标字符串";
                 return s2;
             } else {
-                sha256 = str.substring(start, end);
-                sha256 = sha256.substring(s.length());
+                result = str.substring(start, end);
+                result = result.substring(s.length());
             }
         }
 
-        return sha256;
+        return result;
     }
 
 
