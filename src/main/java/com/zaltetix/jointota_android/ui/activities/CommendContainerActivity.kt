@@ -83,14 +83,13 @@ class CommendContainerActivity :
         type = intent.getIntExtra("Page_Type", 1)
         isTra = intent.getBooleanExtra("IT_Bool", false)
 
-        val json2 = intent.getStringExtra("it_json");
+        val json = intent.getStringExtra("it_json");
         // Missing or unparsable JSON leaves commendModel null, so mMac, titles and page keep their
         // defaults.
-        commendModel = if (json2 != null) {
+        commendModel = if (json != null) {
             try {
-                val someType = object : TypeToken<CommendModel>() {}.type
-                val object2 = Gson().fromJson(json2, someType) as CommendModel
-                object2
+                val modelType = object : TypeToken<CommendModel>() {}.type
+                Gson().fromJson<CommendModel>(json, modelType)
             } catch (e: java.lang.Exception) {
                 null
             }
@@ -128,9 +127,9 @@ class CommendContainerActivity :
         // initUI reads titles, so it has to run after the intent extras are parsed.
         this.initUI()
 
-        val segStr3 = getString(R.string.Commend_Page_Title_Special_Commend)
-        val segStr4 = getString(R.string.Commend_Page_Title_Custom_Commend)
-        binding.segmentView.setTabText(segStr3, segStr4)
+        val specialTitle = getString(R.string.Commend_Page_Title_Special_Commend)
+        val customTitle = getString(R.string.Commend_Page_Title_Custom_Commend)
+        binding.segmentView.setTabText(specialTitle, customTitle)
 
         initFragment()
 
@@ -152,8 +151,8 @@ class CommendContainerActivity :
             titleList,
             false
         ) {
-            // The callback value is cast to Boolean. True hides the title block, false shows it.
-            val isHidden = it as Boolean
+            // True hides the title block, false shows it.
+            val isHidden = it
             binding.rlTitle.visibility = if (isHidden) View.GONE else View.VISIBLE
 
         }

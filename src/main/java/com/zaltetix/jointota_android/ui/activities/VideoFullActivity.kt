@@ -121,7 +121,7 @@ class VideoFullActivity : BaseActivity<ActivityVideoFullBinding, ContainerViewMo
         // The player is stored in the field so onDestroy can release it.
         this.player = player
         // 将播放器绑定到视图
-        binding.videoPlayer.setPlayer(this.player as Player)
+        binding.videoPlayer.setPlayer(player)
     }
 
     override fun onDestroy() {
