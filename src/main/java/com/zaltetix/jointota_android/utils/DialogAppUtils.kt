@@ -389,7 +389,7 @@ class DialogAppUtils : DialogUtil() {
     }
 
     // 操作指令
-    fun showCommendDialog2(context: Activity, isSuccess:Boolean, send:String, receive:String?, list:List<CommendItem>? = null, action: () -> Unit) {
+    fun showTraCommendDialog(context: Activity, isSuccess:Boolean, send:String, receive:String?, list:List<CommendItem>? = null, action: () -> Unit) {
         val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_commend_expand, null)
         val dialog: Dialog? = helper?.createBaseDialog(context, R.style.AlertDialogStyle, false, dialogView)
 

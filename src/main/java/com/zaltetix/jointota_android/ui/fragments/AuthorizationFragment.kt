@@ -281,7 +281,7 @@ class AuthorizationFragment :
                     }
                 }
             }.models =
-                if (modeType == "JT709" || modeType == "JT802") getModel2() else getModel()
+                if (modeType == "JT709" || modeType == "JT802") vipAuthModels() else defaultAuthModels()
         }
     }
 
@@ -424,7 +424,7 @@ class AuthorizationFragment :
     }
 
     // 默认授权列表
-    private fun getModel(): MutableList<RfidModel> {
+    private fun defaultAuthModels(): MutableList<RfidModel> {
         return mutableListOf<RfidModel>().apply {
             add(
                 RfidModel(
@@ -457,7 +457,7 @@ class AuthorizationFragment :
     }
 
     // JT709/JT802 授权列表(含VIP)
-    private fun getModel2(): MutableList<RfidModel> {
+    private fun vipAuthModels(): MutableList<RfidModel> {
         return mutableListOf<RfidModel>().apply {
             add(
                 RfidModel(

@@ -249,7 +249,7 @@ class TraAuthorizationFragment : BaseFragment<FragmentAuthorizationBinding, Auth
                     }
                 }
 
-            }.models = if (mType == "JT709") getModel2() else listOf()
+            }.models = if (mType == "JT709") jt709AuthModels() else listOf()
         }
     }
 
@@ -412,7 +412,7 @@ class TraAuthorizationFragment : BaseFragment<FragmentAuthorizationBinding, Auth
         rv.setItemViewCacheSize(50)
     }
 
-    private fun getModel2(): List<RfidModel> {
+    private fun jt709AuthModels(): List<RfidModel> {
         val authorizationModel = RfidModel(getString(R.string.Commend_Base_Authorization_All), 0, hit = getString(R.string.Rfid_Page_Input_Group)
             , isShowList = false, modeType = "0000")
 
@@ -476,7 +476,7 @@ class TraAuthorizationFragment : BaseFragment<FragmentAuthorizationBinding, Auth
         dismissDialog()
         // Retry from the dialog: a batch restarts at its first chunk, and a single command resends
         // mCommend.
-        DialogAppUtils.getInstance().showCommendDialog2(activity as Activity, isSuccess, mCommend ?: "", msg, list) {
+        DialogAppUtils.getInstance().showTraCommendDialog(activity as Activity, isSuccess, mCommend ?: "", msg, list) {
             if (commendType == 1) {
                 reSend()
             } else {
