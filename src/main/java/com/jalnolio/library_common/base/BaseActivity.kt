@@ -633,14 +633,14 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                     callback.invoke()
                 } else {
                     failAction.invoke()
-                    var title2 = getString(R.string.Permission_tip, PermissionNameConvert.getPermissionString(this, permissions2))
-                    if (!StrUtil.isEmpty(tips)) title2 = tips!!
+                    var message = getString(R.string.Permission_tip, PermissionNameConvert.getPermissionString(this, permissions2))
+                    if (!StrUtil.isEmpty(tips)) message = tips!!
                     DialogUtil.instance.showConfirmDialog(
                         this,
                         getString(
                             R.string.Dialog_Title_Notice
                         ),
-                        title2,
+                        message,
                         { //用户去设置把权限打开
                             PermissionPageUtils(this).OpenPermissionPage()
                             if (::dialog.isInitialized) dialog.dismiss()
@@ -663,13 +663,13 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                     callback.invoke()
                 } else {
                     failAction.invoke()
-                    val title2 = if (!StrUtil.isEmpty(tips)) tips!! else "权限申请失败"
+                    val message = if (!StrUtil.isEmpty(tips)) tips!! else "权限申请失败"
                     DialogUtil.instance.showConfirmDialog(
                         this,
                         getString(
                             R.string.Dialog_Title_Notice
                         ),
-                        title2,
+                        message,
                         { //用户去设置把权限打开
                             PermissionPageUtils(this).OpenPermissionPage()
                             if (::dialog.isInitialized) dialog.dismiss()
