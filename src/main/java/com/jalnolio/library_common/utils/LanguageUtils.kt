@@ -12,8 +12,7 @@ class LanguageUtils {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) LocaleList.getDefault()[0]
                 else Locale.getDefault()
             // Only the language part is kept, e.g. "zh" for zh-CN.
-            val language = locale.language.lowercase(Locale.getDefault())
-            return language
+            return locale.language.lowercase(Locale.getDefault())
         }
 
         fun getDefaultLanguageCode(): String {

@@ -59,8 +59,7 @@ class AESUtilEx {
             val deviceInfo = "$aesKey1$aesKey2"
             val aesKeyInfo = calculateCRC16_IBM(deviceInfo)
             LogUtils.d("AesKeyInfo:$aesKeyInfo")
-            val aesKey = xOrHexWithMask("$deviceInfo$aesKeyInfo")
-            return aesKey
+            return xOrHexWithMask("$deviceInfo$aesKeyInfo")
         }
 
         fun asciiToHexString(input: String): String {
@@ -78,8 +77,7 @@ class AESUtilEx {
         fun encrypt(cmd: String, key: String): ByteArray {
             val data = ("0x" + AesUtils.str2HexStr(cmd)).lowercase()
             val keyStr = ("0x" + key).lowercase()
-            val str = com.zaltetix.jointota_android.utils.AESEncrypt.encrypt(data, keyStr)
-            return str
+            return com.zaltetix.jointota_android.utils.AESEncrypt.encrypt(data, keyStr)
         }
 
         /**

@@ -31,9 +31,7 @@ inline fun <reified T : Any> fromJson(json: String): T? {
 }
 
 fun Any.toJson(): String {
-    val gson = Gson()
-    val tMap = gson.toJson(this)
-    return tMap
+    return Gson().toJson(this)
 }
 /**
  * Only fields declared on this class are read, not superclass fields. Null-valued fields are left

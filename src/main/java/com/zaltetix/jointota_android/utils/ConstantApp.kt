@@ -37,8 +37,7 @@ fun getTraCommend(commend:String):String= "AA" + commend + BleCommonUtils.yihuo(
 fun getTraCommendArray(commend:String):ByteArray{
     LogUtils.d("getTraCommendArray>>>"+commend)
 
-    var hexStringToBytes: ByteArray = BleCommonUtils.getHexStringToBytes(commend)
-    return hexStringToBytes
+    return BleCommonUtils.getHexStringToBytes(commend)
 }
 //默认普通用户名key
 const val DEFAULT_ACCOUNT_KEY = "default_account"
