@@ -81,7 +81,7 @@ class BluetoothClientHelper : LifecycleObserver {
                 bleStatusEvent.onEach { bleStatusEvent ->
                     if (bleStatusEvent.statusName.contains("Disconnected")) {
                         iBluetoothListener?.onDisconnect()
-                        onError(6)
+                        onError(BLECode.DISCONNECT)
                         if (isRetry) {
                             stopDisposable()
                         }
@@ -102,7 +102,7 @@ class BluetoothClientHelper : LifecycleObserver {
                     if (bleStatusEvent.status == 1) {
                         LogUtils.d(TAG + " >>>> 连接失败")
                         iBluetoothListener?.onConnectFailed()
-                        onError(3)
+                        onError(BLECode.CONNECTFAILED)
                         DataManager.getInstance().macMap.clear()
                     }
                 }.launchIn(scope)
@@ -485,7 +485,7 @@ class BluetoothClientHelper : LifecycleObserver {
                         LogUtils.d("onDeviceFounded3:onSearchStopped")
                         // Error 2 is reported whenever this callback runs, with no check on
                         // whether a device was already delivered.
-                        onError(2)
+                        onError(BLECode.SEARCHFAILED)
                     }
 
                     override fun onSearchCanceled() {
@@ -634,7 +634,7 @@ class BluetoothClientHelper : LifecycleObserver {
                     } else {
                         ToastUtils.show(getAppString(R.string.Ble_NotOpened))
                         client.openBluetooth()
-                        onError(8)
+                        onError(BLECode.NOTOPENED)
                     }
                 }
             },
@@ -652,7 +652,7 @@ class BluetoothClientHelper : LifecycleObserver {
                 )
             },
             {
-                onError(7)
+                onError(BLECode.PERMISSIONDENIED)
             },
             getAppString(R.string.Permission_Ble_Or_Location)
         )

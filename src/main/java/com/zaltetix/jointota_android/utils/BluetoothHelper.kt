@@ -160,7 +160,7 @@ class BluetoothHelper: LifecycleObserver {
                 } else {//连接失败
                     LogUtils.d("$TAG >>>> 连接失败")
                     iBluetoothListener?.onConnectFailed()
-                    onError(3)
+                    onError(BLECode.CONNECTFAILED)
                     // Clearing the cache makes the next searchCheck scan again instead of reusing
                     // a stale address.
                     DataManager.getInstance().macMap.clear()
@@ -276,7 +276,7 @@ class BluetoothHelper: LifecycleObserver {
 
                 override fun onSearchStopped() {
                     LogUtils.d("onDeviceFounded3:onSearchStopped")
-                    if (!isFound) onError(2)
+                    if (!isFound) onError(BLECode.SEARCHFAILED)
                 }
 
                 override fun onSearchCanceled() {
@@ -386,11 +386,11 @@ class BluetoothHelper: LifecycleObserver {
                 } else {
                     ToastUtils.show(getAppString(R.string.Ble_NotOpened))
                     it.openBluetooth()
-                    onError(8)
+                    onError(BLECode.NOTOPENED)
                 }
             }
         },failAction = {
-            onError(7)
+            onError(BLECode.PERMISSIONDENIED)
         }, tips = getAppString(R.string.Permission_Ble_Or_Location), permissions = requestPermission)
     }
 
@@ -404,7 +404,7 @@ class BluetoothHelper: LifecycleObserver {
             } else {//配置MTU失败
                 LogUtils.d("$TAG >>>> 配置MTU失败")
                 iBluetoothListener?.onConfigMtuFailed()
-                onError(3)
+                onError(BLECode.CONNECTFAILED)
                 DataManager.getInstance().macMap.clear()
             }
         }
@@ -655,7 +655,7 @@ class BluetoothHelper: LifecycleObserver {
             }}")
             if (status == STATUS_DISCONNECTED) {
                 iBluetoothListener?.onDisconnect()
-                onError(6)
+                onError(BLECode.DISCONNECT)
                 if (isRetry) stopDisposable()
             }
             // With isNeedConnect, any status other than connected triggers a reconnect with no
