@@ -46,6 +46,7 @@ import com.jalnolio.library_common.base.BaseViewModel.Companion.TIPS
 import com.jalnolio.library_common.base.BaseViewModel.Companion.TITLE
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.dto.ScanBean
 import com.jalnolio.library_common.http.NetworkUtil
 import com.jalnolio.library_common.utils.CommUtil
@@ -249,8 +250,8 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     when (event.eventCode) {
-                        4 -> ConfigManager.instance.saveLanguageCode(event.data as String)
-                        8 -> {
+                        EventCode.EVENT_LANGUAGE -> ConfigManager.instance.saveLanguageCode(event.data as String)
+                        EventCode.EVENT_NETWORK -> {
                             // Pages with isNetWorkListener set to false ignore connectivity events
                             // entirely.
                             if (!getNetWorkListener()) return@subscribe
@@ -333,10 +334,10 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                         }
                     }
                     // Event code 1 carries a ScanBean; code 16 below carries the raw scanned text.
-                    RxBus.getDefault().post(BaseEvent(1, ScanBean(deviceId, macAddr)))
+                    RxBus.getDefault().post(BaseEvent(EventCode.EVENT_SCAN_CODE, ScanBean(deviceId, macAddr)))
                     LogUtils.e("AddPr>>>>", "$obj")
                 } else if (requestCode == REQUEST_CODE_SCAN) {
-                    RxBus.getDefault().post(BaseEvent(16, "${obj}"))
+                    RxBus.getDefault().post(BaseEvent(EventCode.EVENT_SCAN_AUTH, "${obj}"))
                     LogUtils.e("AddAuth>>>>", "$obj")
                 }
 
@@ -453,7 +454,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                     Log.e("dddd", "网络不可以用")
                     RxBus.getDefault().postSticky(
                             BaseEvent(
-                                    8,
+                                    EventCode.EVENT_NETWORK,
                                     false
                             )
                     )
@@ -461,7 +462,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
                     Log.e("dddd", "网络可以用")
                     RxBus.getDefault().postSticky(
                             BaseEvent(
-                                    8,
+                                    EventCode.EVENT_NETWORK,
                                     true
                             )
                     )

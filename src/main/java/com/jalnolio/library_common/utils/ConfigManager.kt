@@ -2,6 +2,7 @@ package com.jalnolio.library_common.utils
 
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.dto.ScanBean
 
 class ConfigManager {
@@ -44,7 +45,7 @@ class ConfigManager {
             ScanBean(null, result)
         }
         // Event code 1 carries the parsed ScanBean to subscribers.
-        RxBus.getDefault().post(BaseEvent(1, macBean))
+        RxBus.getDefault().post(BaseEvent(EventCode.EVENT_SCAN_CODE, macBean))
         LogUtils.e("AddDeal>>>>", result)
     }
 }

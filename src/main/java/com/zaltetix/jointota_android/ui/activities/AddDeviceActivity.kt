@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.jalnolio.library_common.base.BaseActivity
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.ex.setThrottleListener
 import com.jalnolio.library_common.utils.LogUtils
 import com.drake.brv.utils.addModels
@@ -143,7 +144,7 @@ class AddDeviceActivity : BaseActivity<ActivityAddDeviceBinding, AuthorizationVi
             // The result goes out as event 17 on RxBus rather than as an activity result. The post
             // happens after finish() is requested.
             finish()
-            RxBus.getDefault().post(BaseEvent(17, idResult))
+            RxBus.getDefault().post(BaseEvent(EventCode.EVENT_SCAN_DEVICE, idResult))
         }
     }
 

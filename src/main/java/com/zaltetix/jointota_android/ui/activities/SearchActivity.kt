@@ -10,6 +10,7 @@ import com.jalnolio.library_common.ex.setSearchListener
 import com.jalnolio.library_common.base.BaseActivity
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.dto.ScanBean
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -67,7 +68,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
                 val model=getModel<SearchResult>()
                 // For example, "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF".
                 val address = model.address.replace(":", "")
-                RxBus.getDefault().post(BaseEvent(1, ScanBean(model.getName(), address)))
+                RxBus.getDefault().post(BaseEvent(EventCode.EVENT_SCAN_CODE, ScanBean(model.getName(), address)))
                 finish()
             }
 

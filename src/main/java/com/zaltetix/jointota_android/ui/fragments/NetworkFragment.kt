@@ -12,6 +12,7 @@ import com.jalnolio.library_common.base.BaseActivity
 import com.jalnolio.library_common.base.BaseFragment
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.dto.ScanBean
 import com.jalnolio.library_common.ex.setThrottleListener
 import com.jalnolio.library_common.utils.LogUtils
@@ -182,7 +183,7 @@ class NetworkFragment : BaseFragment<FragmentNetworkBinding, NetworkViewModel>()
                         dismissDialog()
                     } else {
                         //查询页面回调
-                        RxBus.getDefault().post(BaseEvent(2, callbackMsg))
+                        RxBus.getDefault().post(BaseEvent(EventCode.EVENT_NETWORK_CONFIGURE, callbackMsg))
                         handleMessage(callbackMsg)
                     }
                     // Clearing isTip before disconnecting means cancelSave shows no failure toast

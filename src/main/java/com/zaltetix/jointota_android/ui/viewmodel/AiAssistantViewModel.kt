@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.jalnolio.library_common.base.BaseViewModel
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.bus.event.SingleLiveEvent
 import com.jalnolio.library_common.dto.ScanBean
 import com.jalnolio.library_common.utils.LogUtils
@@ -1040,7 +1041,7 @@ class AiAssistantViewModel(application: Application) : BaseViewModel(application
                 .subscribe { baseEvent ->
                     val eventCode = baseEvent.eventCode
                     when (eventCode) {
-                        1 -> {
+                        EventCode.EVENT_SCAN_CODE -> {
                             val scan = baseEvent.data as ScanBean
                             val displayText = scan.id ?: scan.mac ?: ""
                             textField.set(displayText)

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.bus.event.SingleLiveEvent
 import com.jalnolio.library_common.dto.ScanBean
 import com.jalnolio.library_common.utils.LogUtils
@@ -42,7 +43,7 @@ class AuthorizationViewModel(application: Application) : OperationViewModel(appl
                 .subscribe {
                     when (it.eventCode) {
                         // scan result
-                        1 -> {
+                        EventCode.EVENT_SCAN_CODE -> {
                             // Scan and transfer results are ignored while isTransfer is false.
                             if (!isTransfer) {
                                 return@subscribe
@@ -80,14 +81,14 @@ class AuthorizationViewModel(application: Application) : OperationViewModel(appl
                             }
                         }
                         // transfer result
-                        16 -> {
+                        EventCode.EVENT_SCAN_AUTH -> {
                             if (!isTransfer) {
                                 return@subscribe
                             }
                             resultEvent.value = it.data as String
                         }
                         // device list
-                        17 -> deviceListEvent.value = it.data as String
+                        EventCode.EVENT_SCAN_DEVICE -> deviceListEvent.value = it.data as String
                     }
                 }
         )

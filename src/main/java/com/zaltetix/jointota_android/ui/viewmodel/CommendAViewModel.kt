@@ -6,6 +6,7 @@ import androidx.lifecycle.scopeNetLife
 import com.jalnolio.library_common.base.BaseViewModel
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.bus.event.SingleLiveEvent
 import com.jalnolio.library_common.utils.LogUtils
 import com.drake.net.Get
@@ -41,13 +42,13 @@ class CommendAViewModel(application: Application) : BaseViewModel(application) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { baseEvent ->
                     when (baseEvent.eventCode) {
-                        1 -> {
+                        EventCode.EVENT_SCAN_CODE -> {
                             // A non-String payload sets the field to null instead of throwing.
                             val id = baseEvent.data as? String
                             textField.set(id)
                         }
 
-                        16 -> {
+                        EventCode.EVENT_SCAN_AUTH -> {
                             // Unlike code 1, this cast throws if the payload is not a String.
                             val type = baseEvent.data as String
                             resultEvent.value = type

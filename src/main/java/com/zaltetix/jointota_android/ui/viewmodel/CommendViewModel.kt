@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableField
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.bus.event.SingleLiveEvent
 import com.jalnolio.library_common.dto.ScanBean
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +31,7 @@ class CommendViewModel(application: Application) : OperationViewModel(applicatio
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { baseEvent ->
                     when (baseEvent.eventCode) {
-                        1 -> {
+                        EventCode.EVENT_SCAN_CODE -> {
                             // Throws if the payload is not a ScanBean.
                             val bean = baseEvent.data as ScanBean
                             // Prefers id, falls back to mac, then to an empty string.

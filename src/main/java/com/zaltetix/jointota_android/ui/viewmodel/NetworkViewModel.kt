@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField
 
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.bus.event.SingleLiveEvent
 import com.jalnolio.library_common.dto.ScanBean
 
@@ -32,14 +33,14 @@ class NetworkViewModel(application: Application) : OperationViewModel(applicatio
                 .subscribe {
                     // 1: scan result, 2: network event
                     when (it.eventCode) {
-                        1 -> {
+                        EventCode.EVENT_SCAN_CODE -> {
                             val data = it.data as ScanBean
                             scan = data
                             val mac = data.mac ?: ""
                             textField.set(mac)
                             if (type == 0) scanEvent.value = mac
                         }
-                        2 -> {
+                        EventCode.EVENT_NETWORK_CONFIGURE -> {
                             val data = it.data as String
                             netEvent.value = data
                         }

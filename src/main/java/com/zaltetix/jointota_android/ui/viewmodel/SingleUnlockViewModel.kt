@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.bus.event.SingleLiveEvent
 import com.jalnolio.library_common.dto.ScanBean
 
@@ -27,7 +28,7 @@ class SingleUnlockViewModel(application: Application) : OperationViewModel(appli
                 .subscribe {
                     // 1: scan result
                     when (it.eventCode) {
-                        1 -> {
+                        EventCode.EVENT_SCAN_CODE -> {
                             val data = it.data as ScanBean
                             scan = data
                             val mac = data.mac ?: ""

@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 
 import com.jalnolio.library_common.bus.RxBus
 import com.jalnolio.library_common.bus.event.BaseEvent
+import com.jalnolio.library_common.bus.event.EventCode
 import com.jalnolio.library_common.bus.event.SingleLiveEvent
 import com.jalnolio.library_common.dto.ScanBean
 import com.jalnolio.library_common.http.BaseApiObserver
@@ -34,7 +35,7 @@ class UpgradeViewModel(application: Application) : OperationViewModel(applicatio
                     when (event.eventCode) {
                         // Event code 1 carries a ScanBean; it is kept for later requests and its
                         // mac, or "" if null, is shown.
-                        1 -> {
+                        EventCode.EVENT_SCAN_CODE -> {
                             event.data.let {
                                 val data = it as ScanBean
                                 scanEvent = data
@@ -42,7 +43,7 @@ class UpgradeViewModel(application: Application) : OperationViewModel(applicatio
                             }
                         }
                         // Event code 16 carries the auth code as a String.
-                        16 -> {
+                        EventCode.EVENT_SCAN_AUTH -> {
                             event.data.let {
                                 val data = it as String
                                 textAuthField.set(data)
