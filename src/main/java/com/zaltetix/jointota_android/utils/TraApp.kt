@@ -50,16 +50,16 @@ object TraApp {
         // Needs the "AA" marker and more than 7 bytes so list[7], the member count byte, exists.
         if (msg.contains("AA")&&msg.length>14){
             val list=msg.chunked(2)
-            val allL=Integer.parseInt(list[7],16)
+            val memberCount=Integer.parseInt(list[7],16)
             // Byte 3 must be "87" and byte 4 "00", and the message must be longer than the members
             // block, 8 hex chars per member.
-            if (list[3]=="87"&&list[4]=="00"&&allL>0&&msg.length> 20+allL*8){
+            if (list[3]=="87"&&list[4]=="00"&&memberCount>0&&msg.length> 20+memberCount*8){
 
-                val data = msg.substring(19, 19 + allL*8)
+                val data = msg.substring(19, 19 + memberCount*8)
                 LogUtils.d("responseParseAuthCommend0>>>${data}")
                 // Members start at char 20 (byte 10) and are 4 bytes each.
-                val ss=msg.subSequence(20, 20 + allL*8)
-                val strings: List<String> = ss.chunked(8)
+                val membersHex=msg.subSequence(20, 20 + memberCount*8)
+                val strings: List<String> = membersHex.chunked(8)
                 val strArray = mutableListOf<String>()
                 strings.forEach {
                     // An entry that is not valid hex becomes "" but is still added to the list.
