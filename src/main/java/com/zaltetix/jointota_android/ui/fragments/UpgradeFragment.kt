@@ -453,27 +453,27 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
                 "OTA"
             )
         ) return
-        val index1 = receivedMessage.indexOf("(")
-        val index2 = receivedMessage.indexOf(")")
-        if (index1 > index2) return
+        val openIndex = receivedMessage.indexOf("(")
+        val closeIndex = receivedMessage.indexOf(")")
+        if (openIndex > closeIndex) return
         // Only the text from the first "(" to the first ")" is split, so the first element keeps
         // "(" and the last keeps ")", which is why the last element is stripped of ")" before use.
         // For "(x,OTA,2,1,15)" this yields command "2", result "1" and packet number 15.
-        val operator =
-            receivedMessage.substring(index1, index2 + 1).split(",".toRegex()).toTypedArray()
+        val fields =
+            receivedMessage.substring(openIndex, closeIndex + 1).split(",".toRegex()).toTypedArray()
         //操作码位于OTA之后
         var index = 4
         // The last element equal to "OTA" wins; if none matches exactly (for example "(OTA" as the
         // first element), the command is read from element 4.
-        operator.forEachIndexed { i, s ->
+        fields.forEachIndexed { i, s ->
             if ("OTA" == s)
                 index = i + 1
         }
-        when (val command = operator[index]) {
+        when (val command = fields[index]) {
             "1" -> {
                 // "1" after the command confirms the packet format and starts the packet loop;
                 // anything else is treated as a bad file.
-                if ("1" == operator[index + 1]) {
+                if ("1" == fields[index + 1]) {
                     //包格式确定成功了 发送数据包了
                     sendPacketDis()
                     return
@@ -484,10 +484,10 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
             }
 
             "2" -> {
-                val result = operator[index + 1]
+                val result = fields[index + 1]
                 LogUtils.d("发送Firmware数据包 状态》》》$result")
                 if ("1" == result) {
-                    val substring = operator[operator.size - 1].replace(")", "")
+                    val substring = fields[fields.size - 1].replace(")", "")
                     repeatCount = 0
                     // The device reports a 1-based packet number, so 15 becomes uploadIndex 14,
                     // the next entry to send; a success also clears the failure streak.
@@ -527,7 +527,7 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
 
             "3" -> {
                 //取消升级
-                val result = operator[index + 1]
+                val result = fields[index + 1]
                 LogUtils.d("取消 状态》》》$result")
                 configEtStatus(true)
                 // The link is dropped only when the device confirms the cancel.
@@ -551,9 +551,9 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
 
             "5" -> {
                 val substring =
-                    operator[operator.size - 1].replace(")", "")
+                    fields[fields.size - 1].replace(")", "")
                 val index =
-                    operator[operator.size - 2] //index为0从头开始 不为0时取上次上传的BIN序号
+                    fields[fields.size - 2] //index为0从头开始 不为0时取上次上传的BIN序号
 
                 LogUtils.e("onReceive: 断点续传=======>$substring  >>> $index")
                 // "0" in the second-to-last element means no earlier progress, so the package info
@@ -578,7 +578,7 @@ class UpgradeFragment : BaseFragment<FragmentUpgradeBinding, UpgradeViewModel>()
             }
 
             "6" -> {
-                val queryVersion = operator[operator.size - 1].replace(")", "")
+                val queryVersion = fields[fields.size - 1].replace(")", "")
                 // The device version is compared with the one from the file name; only a
                 // difference continues the upgrade, otherwise the item goes back to state 0 and
                 // the link is dropped after 2 s.
