@@ -332,7 +332,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
                 }
                 filterList = it
                 val wifi = mutableListOf<Any>()
-                getWifiList(wifiList, wifi)
+                groupFilesByDate(wifiList, wifi)
                 binding.rvList.setModels(wifi)
             })
         }
@@ -440,7 +440,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
                 }
 
                 val showList = mutableListOf<Any>()
-                getWifiList(this.wifiList, showList)
+                groupFilesByDate(this.wifiList, showList)
                 binding.rvList.setModels(showList)
 
                 showEmpty()
@@ -464,7 +464,7 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
             // 展示在RecyclerView
             wifiList = it
             val wifi = mutableListOf<Any>()
-            getWifiList(wifiList, wifi)
+            groupFilesByDate(wifiList, wifi)
             binding.rvList.setModels(wifi)
             showEmpty()
         }
@@ -581,14 +581,14 @@ class WifiPreviewActivity : BaseActivity<ActivityWifiPreviewBinding, WifiPreview
         }
     }
 
-    private fun getWifiList(t: List<WifiFileItem>, list: MutableList<Any>) {
+    private fun groupFilesByDate(files: List<WifiFileItem>, list: MutableList<Any>) {
         // 展示
         val filteredList = if (filterList.isNotEmpty()) {
-            t.filter { a ->
+            files.filter { a ->
                 filterList.contains(a.fileType)
             }
         } else {
-            t
+            files
         }
 
         var date = ""
