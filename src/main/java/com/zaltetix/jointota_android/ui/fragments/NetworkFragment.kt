@@ -79,7 +79,7 @@ class NetworkFragment : BaseFragment<FragmentNetworkBinding, NetworkViewModel>()
 
         initEditorActionListener(binding.etInput) {
             val text = viewModel.textField.get()
-            getBleType(null, text)
+            updateIsJit(null, text)
             // An empty input switches the tab layout back. A non-empty input on the settings page
             // goes straight to the result form.
             tabVp?.switchTabLayout(TextUtils.isEmpty(text))
@@ -109,7 +109,7 @@ class NetworkFragment : BaseFragment<FragmentNetworkBinding, NetworkViewModel>()
         binding.btnQuery.setThrottleListener {
             val text = viewModel.textField.get()
             if (!text.isNullOrEmpty()) {
-                getBleType(null, text)
+                updateIsJit(null, text)
                 viewModel.validateAsset(text) {
                     if (it) {
                         query(text)
@@ -144,7 +144,7 @@ class NetworkFragment : BaseFragment<FragmentNetworkBinding, NetworkViewModel>()
 
         //扫码结果
         viewModel.scanEvent.observe(this) {
-            getBleType(viewModel.scan, it)
+            updateIsJit(viewModel.scan, it)
             if (type == 1) {
                 showStatusPage(2)
             } else {
@@ -215,10 +215,10 @@ class NetworkFragment : BaseFragment<FragmentNetworkBinding, NetworkViewModel>()
         })
     }
 
-    private fun getBleType(scan: ScanBean?, macAddress: String?) {
-        val scanBean = BleWorkUtils.getConnectMac(scan, macAddress)
+    private fun updateIsJit(scan: ScanBean?, macAddress: String?) {
+        val connectMac = BleWorkUtils.getConnectMac(scan, macAddress)
         // A code of -1 means the ID was not recognised, so it is treated as not JT701D.
-        isJIT = if (scanBean.code == -1) false else (scanBean.fAssetType == "JT701D")
+        isJIT = if (connectMac.code == -1) false else (connectMac.fAssetType == "JT701D")
     }
 
     fun cancelSave(msg: String = getString(R.string.Ble_ConnectFailed)) {
@@ -252,7 +252,7 @@ class NetworkFragment : BaseFragment<FragmentNetworkBinding, NetworkViewModel>()
                 viewModel.textField.set(strList[0])
                 // isJIT must be settled before showStatusPage(2), because that call builds
                 // editList and chooses which rows to show from it.
-                getBleType(null, strList[0])
+                updateIsJit(null, strList[0])
             }
             // editList is only assigned here, so this call has to come before the loop below.
             showStatusPage(2)
