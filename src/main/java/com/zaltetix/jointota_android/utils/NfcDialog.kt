@@ -1,14 +1,15 @@
 package com.zaltetix.jointota_android.utils
 
 import android.app.Activity
-import android.app.Application
 import android.app.Dialog
 import android.content.Context
-import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.jalnolio.library_common.ex.setThrottleListener
 import com.jalnolio.library_common.utils.ScreenUtil
@@ -42,22 +43,12 @@ class NfcDialog:DialogUtil() {
     }
 
     private fun clearOnDestroy(owner: Activity, dialog: Dialog?) {
-        owner.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityDestroyed(activity: Activity) {
-                if (activity !== owner) return
-                activity.application.unregisterActivityLifecycleCallbacks(this)
-                if (nfcDialog === dialog) {
-                    nfcDialog = null
-                    ivStatus = null
-                    tvShow = null
-                }
+        (owner as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && nfcDialog === dialog) {
+                nfcDialog = null
+                ivStatus = null
+                tvShow = null
             }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
     }
 

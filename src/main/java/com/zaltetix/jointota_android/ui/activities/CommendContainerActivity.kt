@@ -152,8 +152,7 @@ class CommendContainerActivity :
             false
         ) {
             // True hides the title block, false shows it.
-            val isHidden = it
-            binding.rlTitle.visibility = if (isHidden) View.GONE else View.VISIBLE
+            binding.rlTitle.visibility = if (it) View.GONE else View.VISIBLE
 
         }
         binding.tabVp.switchTabLayout(true)

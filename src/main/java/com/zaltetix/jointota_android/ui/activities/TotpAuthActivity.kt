@@ -126,10 +126,7 @@ class TotpAuthActivity : BaseActivity<ActivityTotpAuthBinding, UserCenterViewMod
     private fun saveImageToGallery(context: Context, imageView: ImageView) {
         // Only a BitmapDrawable can be written out; any other drawable returns without saving.
         val bitmap = (imageView.drawable as? BitmapDrawable)?.bitmap
-        if (bitmap == null) {
-            ToastUtils.show(context.getString(R.string.save_failed))
-            return
-        }
+            ?: return ToastUtils.show(context.getString(R.string.save_failed))
 
         val contentValues = ContentValues().apply {
             // The millisecond timestamp keeps names distinct between saves.

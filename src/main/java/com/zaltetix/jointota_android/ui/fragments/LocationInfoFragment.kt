@@ -137,10 +137,9 @@ class LocationInfoFragment : BaseFragment<FragmentLocationInfoBinding, Authoriza
                                     val open = byteList.indexOf(0x28.toByte()) + 1
                                     val close = byteList.lastIndexOf(0x29.toByte())
                                     val inner = if (close >= open) byteList.copyOfRange(open, close) else byteList
-                                    val data = BleCommonUtils
+                                    val content = BleCommonUtils
                                         .bytesToHexString(inner.copyOfRange(inner.lastIndexOf(0x2C.toByte()) + 1, inner.size))
                                         .uppercase()
-                                    val content = data
                                     locationInfoList.add(content)
                                     // The parts are written to a file as soon as their count
                                     // reaches sum, the total parsed from the outgoing command.
