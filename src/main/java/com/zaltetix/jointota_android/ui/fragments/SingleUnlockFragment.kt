@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 
 import com.jalnolio.library_common.base.AppManager
@@ -38,10 +39,10 @@ class SingleUnlockFragment :
 
 
     /**
-     * Set only through newInstance. initData passes it to the Bluetooth helper, and it also
-     * selects how replies are filtered and parsed.
+     * Set only through newInstance, in the arguments, so a restored fragment keeps it. initData
+     * passes it to the Bluetooth helper, and it also selects how replies are filtered and parsed.
      */
-    private var isTRA: Boolean = false
+    private val isTRA get() = requireArguments().getBoolean("IT_Bool")
 
     private var password: String? = null
 
@@ -222,7 +223,7 @@ class SingleUnlockFragment :
     companion object {
         fun newInstance(isTRA: Boolean): SingleUnlockFragment {
             val fragment = SingleUnlockFragment()
-            fragment.isTRA = isTRA
+            fragment.arguments = bundleOf("IT_Bool" to isTRA)
             return fragment
         }
     }

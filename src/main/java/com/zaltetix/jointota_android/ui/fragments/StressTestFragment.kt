@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import com.jalnolio.library_common.base.BaseActivity
 import com.jalnolio.library_common.base.BaseFragment
 import com.jalnolio.library_common.ex.setThrottleListener
@@ -24,9 +25,10 @@ import org.jetbrains.anko.startActivity
 class StressTestFragment : BaseFragment<FragmentStressTestBinding, SingleUnlockViewModel>() {
 
     /**
-     * Set only through newInstance and forwarded to StressTestActivity as "IT_Bool".
+     * Set only through newInstance, in the arguments, so a restored fragment keeps it, and
+     * forwarded to StressTestActivity as "IT_Bool".
      */
-    private var isTRA: Boolean = false
+    private val isTRA get() = requireArguments().getBoolean("IT_Bool")
 
     override fun initContentView(
         inflater: LayoutInflater,
@@ -121,7 +123,7 @@ class StressTestFragment : BaseFragment<FragmentStressTestBinding, SingleUnlockV
     companion object {
         fun newInstance(isTRA: Boolean): StressTestFragment {
             val stressTestFragment = StressTestFragment()
-            stressTestFragment.isTRA = isTRA
+            stressTestFragment.arguments = bundleOf("IT_Bool" to isTRA)
             return stressTestFragment
         }
     }
