@@ -118,8 +118,14 @@ class SlaveConfigureFragment : BaseFragment<FragmentSlaveConfigureBinding, Autho
 
                 if (msg.contains("(") && msg.contains(")")) {
                     // Only a parenthesised reply containing "WLNET,1" is treated as a slave list.
-                    // It replaces the whole list, and select-all is cleared to match.
+                    // It replaces the whole list, and select-all is cleared to match. During a
+                    // chunked run each reply sends the next chunk; the last one shows the list.
                     if (msg.contains("WLNET,1")) {
+                        if (commendType == 1 && commendIndex in 0 until mCommendList.size - 1) {
+                            commendIndex++
+                            sendCommend(mCommendList[commendIndex].send)
+                            return
+                        }
                         dismissDialog()
                         val list = WlnetCommend.responseParseSlaveCommend(msg)
                         binding.rvList.models = list.map {
@@ -251,8 +257,8 @@ class SlaveConfigureFragment : BaseFragment<FragmentSlaveConfigureBinding, Autho
                 mCommendList.add(CommendItem(CommendMap.spliceMap[110].toString() + command + ")"))
             }
         }
-        // Only the first chunk is sent here. commendIndex 0 with commendType 1 marks a
-        // multi-command run, which the timeout and retry paths depend on.
+        // The first chunk is sent here, the others as each reply arrives. commendIndex 0 with
+        // commendType 1 marks a multi-command run, which the timeout and retry paths depend on.
         if (mCommendList.isNotEmpty()) {
             commendIndex = 0
             commendType = 1
