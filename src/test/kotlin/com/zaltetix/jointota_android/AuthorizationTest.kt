@@ -237,7 +237,10 @@ class AuthorizationTest {
         waitFor { ids().size == 4 }
         assertEquals(listOf("0000000002", "4567890123", "0000000009", "0212345678"), ids())
         assertEquals("(700160818000,1,001,WLNET,1,3,3,4567890123,0000000009,0212345678)", lock.received.last())
-        // delete the selected ones (all)
+        // delete the selected ones (all 20, sent as chunks of 18 and 2)
+        cards.slaves += (10..25).map { "00000000$it" }
+        click(v.findViewById(R.id.tv_refresh))
+        waitFor { ids().size == 20 }
         fun own(x: View): CheckBox? = if (x.id == R.id.cb_box) x as CheckBox else (x as? android.view.ViewGroup)?.takeIf { it !is RecyclerView }
             ?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { own(g.getChildAt(it)) } }
         own(v)!!.isChecked = true // the select-all box (rows have their own cb_box)
@@ -269,7 +272,8 @@ class AuthorizationTest {
     fun traUnlockWithPasswordAndTime() {
         lock()
         tra(0)
-        val unlock = open(UnlockActivity::class.java)
+        // turned once: the restored pages keep the TRA mode
+        val unlock = Robolectric.buildActivity(UnlockActivity::class.java, Servers.started(UnlockActivity::class.java)).also { opened += it }.setup().recreate().get()
         assertEquals(app.getString(R.string.Unlock_Page_Success), traUnlock(page<SingleUnlockFragment>(unlock), "123456"))
         // stress test: two TRA unlocks
         val v = page<StressTestFragment>(unlock)
@@ -282,6 +286,7 @@ class AuthorizationTest {
         assertEquals(app.getString(R.string.Unlock_Test_Page_Times_Unlock, "2"), stress.findViewById<TextView>(R.id.tv_unlock_num).text.toString())
         click(stress.findViewById(R.id.ll_report))
         assertEquals("100%", open(StressTestActivity::class.java).findViewById<TextView>(R.id.tv_num_rate).text.toString())
+        assertTrue(locks.single().received.none { it.startsWith("(") }) // TRA frames only
     }
 
     @Test
