@@ -446,11 +446,11 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!!
+                val gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                 val wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!
                 // Reported offline only when both mobile and Wi-Fi are disconnected. Both states
                 // are posted sticky with code 8 for registerRxBus.
-                if (!gprs.isConnected && !wifi.isConnected) {
+                if (gprs?.isConnected != true && !wifi.isConnected) {
                     Log.e("dddd", "网络不可以用")
                     RxBus.getDefault().postSticky(
                             BaseEvent(
@@ -503,7 +503,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : RxAppComp
     fun showErrorPage(img: Int, tips: String, retryText: String, action: () -> Unit = {}, container: View? = containerView) {
         // Retry first resets to the content page (pageState 0), then runs the action, so the
         // action can switch to another page.
-        Scorpio.with(this, null).error().setImg(img) //自定义图片资源
+        Scorpio.with(this, container).error().setImg(img) //自定义图片资源
             .setTips(tips) //自定义提示语
             .setContext(this).setTitle(errorTitle).setRetryText(retryText).setOnRetryListener { showContentPage();action.invoke() }.show()
     }
