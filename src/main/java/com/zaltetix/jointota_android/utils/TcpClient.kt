@@ -14,7 +14,7 @@ class TcpClient(private val host: String, private val port: Int) {
     private var inputStream: InputStream? = null
 
     /**
-     * Failures are only printed, so the streams stay null and later sends and receives do nothing.
+     * Failures are printed and passed on to the caller.
      */
     suspend fun connect() {
         try {
@@ -23,6 +23,7 @@ class TcpClient(private val host: String, private val port: Int) {
             inputStream = socket?.getInputStream()
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
     }
 
