@@ -1,28 +1,20 @@
 package com.zaltetix.jointota_android.utils.bleUtils;
 
-import android.annotation.SuppressLint;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.BluetoothLeScanner;
-import android.bluetooth.le.ScanCallback;
+import com.zaltetix.jointota_android.utils.BluetoothManager;
 
 /**
- * The shared BLE scan controller that BLEServiceHandler stops when a search completes.
+ * The shared BLE scan controller that BLEServiceHandler stops when a search completes. The app's
+ * scans run on BluetoothManager's shared client, so that is where the scan is stopped.
  */
 public class BluetoothController {
 
     private static final BluetoothController INSTANCE = new BluetoothController();
 
-    private final ScanCallback scanCallback = new ScanCallback() {
-    };
-
     public static BluetoothController getInstance() {
         return INSTANCE;
     }
 
-    @SuppressLint("MissingPermission")
     public void stopScanBLE() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothLeScanner scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
-        if (scanner != null) scanner.stopScan(scanCallback);
+        BluetoothManager.Companion.getInstance().getMClient().stopSearch();
     }
 }
