@@ -437,8 +437,8 @@ open class DialogUtil : DialogHelper.OnDialogCancelListener {
             ), testDatas, context, R.layout.layout_sheet_item_check
         )
         list.adapter = adapter
-        // If nothing was tapped, check is reported. When isAuto
-        // is false, the dialog stays open after saving.
+        // If nothing was tapped, check is reported. When isAuto is false, the dialog stays open
+        // after saving.
         tvSave.setThrottleListener {
             if (isAuto) {
                 dialog?.dismiss()

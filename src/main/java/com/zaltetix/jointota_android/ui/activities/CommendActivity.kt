@@ -254,7 +254,7 @@ class CommendActivity : BaseActivity<ActivityCommendBinding, CommendAViewModel>(
                     }
                     if (model.isEscape) {
                         escape = data
-                        escapeAt = builder.length + "${model.prefix}".length
+                        escapeAt = builder.length + model.prefix.length
                     }
                     builder.append("${model.prefix}$data${model.suffix},")
                 }
